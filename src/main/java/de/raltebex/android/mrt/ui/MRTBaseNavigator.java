@@ -1,0 +1,7 @@
+package de.raltebex.android.mrt.ui;
+
+/**
+ * Interface for Navigator class.
+ */
+public interface MRTBaseNavigator {
+}

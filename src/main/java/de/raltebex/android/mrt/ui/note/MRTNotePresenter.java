@@ -1,0 +1,109 @@
+package de.raltebex.android.mrt.ui.note;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import de.raltebex.android.mrt.data.models.MRTAnnotation;
+import de.raltebex.android.mrt.data.models.MRTArticle;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+/**
+ * Keeps one note annotation for a single article. Every change runs inside its own Realm
+ * transaction.
+ */
+public class MRTNotePresenter implements MRTNoteContract.Presenter {
+
+    private final static String SAVED_STATE_ARTICLE_ID = "SAVED_STATE_ARTICLE_ID";
+
+    private final MRTNoteContract.Navigator navigator;
+    private MRTArticle article;
+    private final Realm realm;
+    private MRTNoteContract.View view;
+
+    public MRTNotePresenter(@NonNull MRTNoteContract.Navigator navigator,
+                            @NonNull Realm realm,
+                            @Nullable MRTArticle article) {
+        this.realm = realm;
+        this.navigator = navigator;
+        this.article = article;
+        // Registering here is what lets the navigator's onBackPressed reach backClicked.
+        this.navigator.attachPresenter(this);
+    }
+
+    @Override
+    public boolean backClicked() {
+        navigator.goToArticle(article);
+        return true;
+    }
+
+    @Override
+    public void writingNoteStopped(@NonNull String s) {
+        // Trimming comes first, so whitespace-only input such as "  " counts as empty and deletes
+        // the note.
+        s = s.trim();
+        if (TextUtils.isEmpty(s)) {
+            deleteNote();
+        } else {
+            setTextOnNote(s);
+        }
+    }
+
+    private void setTextOnNote(@NonNull String s) {
+        realm.beginTransaction();
+        RealmResults<MRTAnnotation> res = article.getNotes();
+        MRTAnnotation note;
+        // A note is created only when the article has none. Otherwise the first existing note is
+        // overwritten.
+        if (res.size() == 0) {
+            // annotation type 2 is a note
+            note = realm.copyToRealmOrUpdate(new MRTAnnotation(article, 2));
+        } else {
+            note = res.first();
+        }
+        note.setText(s);
+        realm.commitTransaction();
+    }
+
+    private void deleteNote() {
+        realm.beginTransaction();
+        if (article.getNotes().size() > 0) {
+            article.getNotes().deleteAllFromRealm();
+        }
+        realm.commitTransaction();
+    }
+
+    @Override
+    public void saveState(@NonNull Bundle outState) {
+        if (article != null) {
+            // Only the article's id is kept. restoreState looks the article up again by "beId".
+            outState.putString(SAVED_STATE_ARTICLE_ID, article.getBeId());
+        }
+    }
+
+    @Override
+    public void restoreState(@Nullable Bundle instance) {
+        if (instance != null) {
+            // If no article matches the saved id, article ends up null.
+            article = realm.where(MRTArticle.class).equalTo("beId", instance.getString(SAVED_STATE_ARTICLE_ID)).findFirst();
+        }
+    }
+
+    @Override
+    public void attachView(@NonNull MRTNoteContract.View view) {
+        this.view = view;
+        if (article != null && article.getNotes().size() > 0) {
+            // Only the first note is shown. With no note, the view is left as it is.
+            view.showNote(article.getNotes().first().getText());
+        }
+    }
+
+    @Override
+    public void detachView() {
+        view = null;
+    }
+
+}
