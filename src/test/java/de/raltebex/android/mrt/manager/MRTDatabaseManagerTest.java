@@ -1,0 +1,111 @@
+package de.raltebex.android.mrt.manager;
+
+import de.raltebex.android.mrt.data.models.MRTArticle;
+import de.raltebex.android.mrt.data.models.MRTArticleGroup;
+import de.raltebex.android.mrt.data.models.MRTArticleParagraph;
+import de.raltebex.android.mrt.data.models.MRTSource;
+import de.raltebex.android.mrt.data.models.interfaces.MRTOrderableItem;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MRTDatabaseManagerTest {
+
+    private MRTDatabaseManager databaseManager;
+    private Realm realm;
+
+    @Before
+    public void startFromSeed() {
+        // The managers are singletons that outlive a test, so each test starts from the seed.
+        MRTManagerLayer.getInstance().resetToSeed();
+        databaseManager = MRTDatabaseManager.getInstance();
+        realm = databaseManager.getRealm();
+    }
+
+    /** Records as the server sends them; single quotes keep the Java strings readable. */
+    static boolean store(Class clazz, String records) throws JSONException {
+        return MRTDatabaseManager.getInstance().deserializeAndCreateOrUpdate(clazz,
+                new JSONArray(records.replace('\'', '"')));
+    }
+
+    static List<String> beIds(List<? extends MRTOrderableItem> items) {
+        List<String> beIds = new ArrayList<>();
+        for (MRTOrderableItem item : items) {
+            beIds.add(item instanceof MRTArticleGroup ? ((MRTArticleGroup) item).getBeId()
+                    : item instanceof MRTArticle ? ((MRTArticle) item).getBeId() : ((MRTArticleParagraph) item).getBeId());
+        }
+        return beIds;
+    }
+
+    @Test
+    public void syncedRecordsBuildTheChapterTree() throws JSONException {
+        String groups = "[{'be_id':'root'},"
+                + "{'be_id':'knee','parent_group_id':'root','order_index':2,'title':'Knee'},"
+                + "{'be_id':'shoulder','parent_group_id':'root','order_index':1,'title':'Shoulder'}]";
+        assertTrue(store(MRTArticleGroup.class, groups));
+        // A second pull of the same records updates them in place.
+        assertTrue(store(MRTArticleGroup.class, groups.replace("Knee", "Knie")));
+        assertTrue(store(MRTArticle.class, "[{'be_id':'rotator','article_group_id':'shoulder','title':'Rotator cuff'}]"));
+        assertTrue(store(MRTArticleParagraph.class, "[{'be_id':'p2','article_id':'rotator','type':1,'order_index':2},"
+                + "{'be_id':'p1','article_id':'rotator','type':1,'order_index':1},"
+                + "{'be_id':'long','article_id':'rotator','type':2}]"));
+
+        List<MRTArticleGroup> topGroups = MRTArticleGroup.getTopGroups(realm);
+        assertEquals(Arrays.asList("shoulder", "knee"), beIds(topGroups));
+        assertEquals("Knie", topGroups.get(1).getTitle());
+        assertEquals(2, realm.where(MRTArticleGroup.class).equalTo("beId", "root").findFirst().getChildGroupsSorted().size());
+        MRTArticle article = topGroups.get(0).getArticlesSorted().get(0);
+        assertEquals("Rotator cuff", article.getTitle());
+        assertEquals(Arrays.asList("p1", "p2"), beIds(article.getArticleParagraphsSorted(1)));
+    }
+
+    @Test
+    public void aBadRecordDiscardsItsWholeBatch() throws JSONException {
+        assertFalse(store(MRTArticleGroup.class, "[{'be_id':'root'}, 'not a record']"));
+
+        assertEquals(0, realm.where(MRTArticleGroup.class).count());
+    }
+
+    @Test
+    public void tombstonedRecordsAreDeletedAfterTheSync() throws JSONException {
+        store(MRTArticleGroup.class, "[{'be_id':'root'},{'be_id':'old','parent_group_id':'root','tombstone':true},"
+                + "{'be_id':'new','parent_group_id':'root'}]");
+        MRTArticleGroup root = realm.where(MRTArticleGroup.class).equalTo("beId", "root").findFirst();
+        MRTArticleGroup old = realm.where(MRTArticleGroup.class).equalTo("beId", "old").findFirst();
+
+        databaseManager.deleteAllTombstonedObjects(realm);
+
+        assertFalse(old.isValid());
+        assertEquals(Arrays.asList("new"), beIds(root.getChildGroupsSorted()));
+        assertEquals(2, realm.where(MRTArticleGroup.class).count());
+    }
+
+    @Test
+    public void referencesInTextsResolveByTypeAndKey() throws JSONException {
+        store(MRTSource.class, "[{'be_id':'s1','reference_key':'lit.smith2010','reference_label':'Smith 2010'}]");
+        store(MRTArticle.class, "[{'be_id':'a1','reference_key':'art.acl','reference_label':'ACL tear'}]");
+
+        assertSame(realm.where(MRTArticle.class).findFirst(),
+                databaseManager.getReferenceableObjectForReferenceKey(realm, "art", "acl"));
+        assertEquals("Smith 2010", databaseManager.getReferenceableObjectForReferenceKey(realm, "lit", "smith2010").getReferenceLabel());
+        assertNull(databaseManager.getReferenceableObjectForReferenceKey(realm, "art", "smith2010"));
+    }
+}
