@@ -41,7 +41,7 @@ public class MRTDatabaseManagerTest {
     }
 
     /** Records as the server sends them; single quotes keep the Java strings readable. */
-    static boolean store(Class clazz, String records) throws JSONException {
+    public static boolean store(Class clazz, String records) throws JSONException {
         return MRTDatabaseManager.getInstance().deserializeAndCreateOrUpdate(clazz,
                 new JSONArray(records.replace('\'', '"')));
     }
