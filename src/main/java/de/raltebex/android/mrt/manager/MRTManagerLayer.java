@@ -471,8 +471,9 @@ public class MRTManagerLayer extends FMManagerLayer {
             MRTDatabaseManager.getInstance().closeRealmIfNecessary(realm);
             if (TextUtils.isEmpty(textToReplace)) textToReplace = "NOT FOUND";
             // replaceFirst is used because the matcher walks the original text. Earlier matches
-            // are already replaced, so the first remaining one is this match.
-            content = content.replaceFirst(foundString, textToReplace);
+            // are already replaced, so the first remaining one is this match. Both are taken
+            // literally, and the "." dropped from the key stays in the text as punctuation.
+            content = content.replaceFirst(Pattern.quote(foundString), Matcher.quoteReplacement(textToReplace) + (foundString.endsWith(".") ? "." : ""));
         }
         return content;
     }

@@ -99,13 +99,12 @@ public class MRTDatabaseManagerTest {
     }
 
     @Test
-    public void referencesInTextsResolveByTypeAndKey() throws JSONException {
-        store(MRTSource.class, "[{'be_id':'s1','reference_key':'lit.smith2010','reference_label':'Smith 2010'}]");
+    public void referencesInArticleTextsShowTheirLabels() throws JSONException {
+        store(MRTSource.class, "[{'be_id':'s1','reference_key':'lit.smith2010','reference_label':'Smith $2010'}]");
         store(MRTArticle.class, "[{'be_id':'a1','reference_key':'art.acl','reference_label':'ACL tear'}]");
+        MRTArticle article = realm.where(MRTArticle.class).findFirst();
 
-        assertSame(realm.where(MRTArticle.class).findFirst(),
-                databaseManager.getReferenceableObjectForReferenceKey(realm, "art", "acl"));
-        assertEquals("Smith 2010", databaseManager.getReferenceableObjectForReferenceKey(realm, "lit", "smith2010").getReferenceLabel());
-        assertNull(databaseManager.getReferenceableObjectForReferenceKey(realm, "art", "smith2010"));
+        assertEquals("See ACL tear. After Smith $2010, NOT FOUND",
+                MRTManagerLayer.getInstance().getFormattedTextRegex("See /art/acl. After /lit/smith2010, /cat/acl", 1, article));
     }
 }
