@@ -18,9 +18,14 @@ for aar in "$target"/aar/*.aar; do
         packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)"
     fi
 done
-assets=''
-[ -d "$base/src/main/assets" ] && assets="-A $base/src/main/assets"
-aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" $res $assets \
+# The app's assets plus paperwork.json, which Paperwork reads: the build time and the git state, as
+# Paperwork's Gradle plugin writes them in a Gradle build.
+rm -rf "$target/assets"; mkdir -p "$target/assets"
+[ -d "$base/src/main/assets" ] && cp -R "$base/src/main/assets/." "$target/assets/"
+printf '{"buildTime":"%s","gitSha":"%s","gitCommits":"%s","gitBranch":"%s"}\n' "$(date -u '+%Y-%m-%d %H:%M:%S')" \
+    "$(git -C "$base" rev-parse --short HEAD 2>/dev/null)" "$(git -C "$base" rev-list --count HEAD 2>/dev/null)" \
+    "$(git -C "$base" rev-parse --abbrev-ref HEAD 2>/dev/null)" > "$target/assets/paperwork.json"
+aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" $res -A "$target/assets" \
     --extra-packages "$packages" -I /usr/share/android-framework-res/framework-res.apk \
     -J "$target/generated-sources/r" -F "$target/resources.ap_"
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=de.raltebex.android.mrt\n' \

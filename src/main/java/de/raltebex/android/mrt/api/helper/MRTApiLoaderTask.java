@@ -3,6 +3,7 @@ package de.raltebex.android.mrt.api.helper;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
+import android.preference.PreferenceManager;
 import android.support.annotation.CallSuper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -11,6 +12,7 @@ import com.readystatesoftware.chuck.ChuckInterceptor;
 
 import de.raltebex.android.modules.api.communication.FMApiLoaderTask;
 import de.raltebex.android.modules.api.communication.FMApiResult;
+import de.raltebex.android.mrt.MRTApplication;
 import de.raltebex.android.mrt.R;
 import de.raltebex.android.mrt.manager.MRTManagerLayer;
 
@@ -21,6 +23,8 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.CertificatePinner;
 import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -35,6 +39,13 @@ import timber.log.Timber;
 public abstract class MRTApiLoaderTask<T> extends FMApiLoaderTask<T> {
 
     private static final String X_LANGUAGE_CODE = "X-Language-Code";
+
+    /**
+     * Key in the default preferences of a backend on this machine, e.g. "http://127.0.0.1:8080".
+     * When set, every request goes there, to the API URL and to the absolute backend and CDN
+     * links alike; unset, the requests go to the hosts that the code names.
+     */
+    public static final String PREF_LOCAL_BACKEND_URL = "LOCAL_BACKEND_URL";
 
     protected MRTApiLoaderTask(@NonNull Context context) {
         super(context);
@@ -70,7 +81,24 @@ public abstract class MRTApiLoaderTask<T> extends FMApiLoaderTask<T> {
     public OkHttpClient.Builder getDefaultOkHttpClientBuilder() {
         // Chuck logging is added after the base builder's setup, then all three timeouts are set
         // to 30 seconds.
-        return increaseTimeouts(addChuckLogging(super.getDefaultOkHttpClientBuilder()));
+        return increaseTimeouts(addChuckLogging(redirectToLocalBackend(enableTls12(super.getDefaultOkHttpClientBuilder()))));
+    }
+
+    private OkHttpClient.Builder redirectToLocalBackend(@NonNull OkHttpClient.Builder builder) {
+        // The client is shared and built once, so the setting is read on every request.
+        return builder.addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                HttpUrl backend = HttpUrl.parse(PreferenceManager.getDefaultSharedPreferences(MRTApplication.getContext())
+                        .getString(PREF_LOCAL_BACKEND_URL, ""));
+                if (backend != null) {
+                    request = request.newBuilder().url(request.url().newBuilder()
+                            .scheme(backend.scheme()).host(backend.host()).port(backend.port()).build()).build();
+                }
+                return chain.proceed(request);
+            }
+        });
     }
 
     private OkHttpClient.Builder addChuckLogging(@NonNull OkHttpClient.Builder builder) {
