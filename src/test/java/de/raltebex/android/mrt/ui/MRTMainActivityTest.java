@@ -1,7 +1,9 @@
 package de.raltebex.android.mrt.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +14,7 @@ import de.raltebex.android.mrt.MRTSyncedTestData;
 import de.raltebex.android.mrt.R;
 import de.raltebex.android.mrt.data.models.MRTArticleGroup;
 import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableMenuItem;
+import de.raltebex.android.mrt.manager.MRTDatabaseManagerTest;
 import de.raltebex.android.mrt.ui.navigation.navigationbar.tabbar.MRTTabBarView;
 
 import java.util.ArrayList;
@@ -165,6 +168,21 @@ public class MRTMainActivityTest {
 
         assertEquals(Arrays.asList("Ligaments"), gridTitles());
         assertEquals("Knee", ((MRTDisplayableMenuItem) dropDown(0).getSelectedItem()).getTitle());
+    }
+
+    @Test
+    public void theGridReloadsAfterASuccessfulSync() throws Exception {
+        start(Robolectric.buildActivity(MRTMainActivity.class));
+        MRTDatabaseManagerTest.store(MRTArticleGroup.class,
+                "[{'be_id':'hip','parent_group_id':'22222222-0000-4000-8000-000000000001','order_index':5,'title':'Hip'}]");
+
+        // As the sync adapter reports its end (MRTSyncAdapter.INTENT_ACTION).
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("de.raltebex.android.mrt.api.sync.MRTSyncAdapter")
+                .putExtra("EXTRA_SYNC_SUCCESSFUL", true));
+        idle();
+
+        // The fifth tile is below the phone's screen.
+        assertEquals(5, grid().getAdapter().getItemCount());
     }
 
     @Test
