@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,17 @@ public class MRTMainActivityTest {
     @Before
     public void syncedContent() throws Exception {
         MRTSyncedTestData.resetAndStoreAll();
+    }
+
+    /**
+     * Destroying the screen detaches its presenters; LocalBroadcastManager outlives a test and would
+     * otherwise keep this test's chapter presenter registered for the next test's broadcasts.
+     */
+    @After
+    public void destroy() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private void start(ActivityController<MRTMainActivity> activityController) {
