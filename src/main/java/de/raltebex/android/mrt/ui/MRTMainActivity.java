@@ -141,12 +141,6 @@ public class MRTMainActivity extends MRTBaseActivity {
         }
     }
 
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        goToItemOf(intent);
-    }
-
     /**
      * Opens the menu item of the record named by the intent's extras.
      *
