@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 
 import de.raltebex.android.mrt.R;
@@ -13,6 +14,14 @@ import de.raltebex.android.mrt.data.models.MRTArticleParagraphImage;
 import de.raltebex.android.mrt.data.models.MRTExampleGroup;
 import de.raltebex.android.mrt.data.models.MRTSource;
 import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableMenuItem;
+import de.raltebex.android.mrt.ui.about.MRTAboutContract;
+import de.raltebex.android.mrt.ui.about.MRTAboutFragment;
+import de.raltebex.android.mrt.ui.about.MRTAboutNavigator;
+import de.raltebex.android.mrt.ui.about.MRTAboutPresenter;
+import de.raltebex.android.mrt.ui.about.MRTAbstractAboutFragment;
+import de.raltebex.android.mrt.ui.about.MRTDevelopedByFragment;
+import de.raltebex.android.mrt.ui.about.MRTThirdPartyComponentsFragment;
+import de.raltebex.android.mrt.ui.about.MRTUsedComponentFragment;
 import de.raltebex.android.mrt.ui.article.MRTArticleContract;
 import de.raltebex.android.mrt.ui.chapter.MRTChapterContract;
 import de.raltebex.android.mrt.ui.chapter.MRTChapterFragment;
@@ -68,6 +77,8 @@ public class MainNavigator implements MainContract.Navigator, MainContract.DropD
             Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
             if (fragment instanceof MRTChapterFragment) {
                 attachChapterPresenter((MRTChapterFragment) fragment, null);
+            } else if (fragment instanceof MRTAbstractAboutFragment) {
+                ((MRTAbstractAboutFragment) fragment).setPresenter(createAboutPresenter());
             }
         }
     }
@@ -118,6 +129,8 @@ public class MainNavigator implements MainContract.Navigator, MainContract.DropD
     }
 
     private void showFragment(@NonNull Fragment fragment) {
+        // A screen of its own (a tab or a chapter) drops the pages that the about section stacked.
+        activity.getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         activity.getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.contentFrame, fragment)
@@ -206,22 +219,42 @@ public class MainNavigator implements MainContract.Navigator, MainContract.DropD
 
     @Override
     public void goToAbout() {
-        // Issue 8 (about).
+        MRTAboutFragment fragment = MRTAboutFragment.newInstance();
+        fragment.setPresenter(createAboutPresenter());
+        showFragment(fragment);
+        mainPresenter.navigatedToAbout();
+    }
+
+    private MRTAboutContract.Presenter createAboutPresenter() {
+        return new MRTAboutPresenter(new MRTAboutNavigator(this));
+    }
+
+    /**
+     * The about section's inner pages go on the back stack, which the activity pops on back.
+     */
+    private void showFragmentOnBackStack(@NonNull Fragment fragment) {
+        activity.getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.contentFrame, fragment)
+                .addToBackStack(null)
+                .commit();
     }
 
     @Override
     public void goToDevelopedBy() {
-        // Issue 8 (about).
+        showFragmentOnBackStack(MRTDevelopedByFragment.newInstance());
     }
 
     @Override
     public void goToThirdPartyComponents() {
-        // Issue 8 (about).
+        MRTThirdPartyComponentsFragment fragment = MRTThirdPartyComponentsFragment.newInstance();
+        fragment.setPresenter(createAboutPresenter());
+        showFragmentOnBackStack(fragment);
     }
 
     @Override
     public void goToUsedComponent(@NonNull String componentIdentifier) {
-        // Issue 8 (about).
+        showFragmentOnBackStack(MRTUsedComponentFragment.newInstance(componentIdentifier));
     }
 
     @Override
