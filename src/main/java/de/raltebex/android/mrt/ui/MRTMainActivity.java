@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import de.raltebex.android.mrt.R;
 import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableMenuItem;
 import de.raltebex.android.mrt.data.models.interfaces.MRTSearchableItem;
+import de.raltebex.android.mrt.ui.barcode.MRTBarcodeHelper;
 import de.raltebex.android.mrt.ui.main.MainNavigator;
 import de.raltebex.android.mrt.ui.main.MainPresenter;
 import de.raltebex.android.mrt.ui.navigation.chapterbar.MRTChapterBarContract;
@@ -67,7 +68,10 @@ public class MRTMainActivity extends MRTBaseActivity {
     MRTToolbarContract.View toolbarView;
 
     private Unbinder unbinder;
-    private MainNavigator mainNavigator;
+    /**
+     * Package-private for the tests, which stand in for a purchase through it.
+     */
+    MainNavigator mainNavigator;
 
     @NonNull
     public static Intent createIntent(@NonNull Activity activity) {
@@ -191,6 +195,15 @@ public class MRTMainActivity extends MRTBaseActivity {
         // The navigator goes back within the shown screen; at its top the activity closes.
         if (!mainNavigator.onBackPressed()) {
             super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled scan, or one without the camera permission, brings no code.
+        if (requestCode == MainNavigator.REQUEST_CODE_SCAN_PROMO_CODE && resultCode == RESULT_OK && data != null) {
+            mainNavigator.onPromoCodeEntered(MRTBarcodeHelper.getData(data, MRTBarcodeHelper.BarcodeData.KEY_RAW_DATA));
         }
     }
 

@@ -4,25 +4,46 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.widget.Toast;
 
+import de.raltebex.android.modules.api.communication.FMApiResult;
+import de.raltebex.android.modules.helper.base.FMToast;
 import de.raltebex.android.mrt.R;
+import de.raltebex.android.mrt.api.MRTApiInstitutionLogin;
+import de.raltebex.android.mrt.api.MRTApiRedeemPromoCode;
+import de.raltebex.android.mrt.api.MRTApiValidatePromoCode;
 import de.raltebex.android.mrt.data.models.MRTArticle;
 import de.raltebex.android.mrt.data.models.MRTArticleGroup;
 import de.raltebex.android.mrt.data.models.MRTArticleParagraphImage;
 import de.raltebex.android.mrt.data.models.MRTExampleGroup;
 import de.raltebex.android.mrt.data.models.MRTSource;
 import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableMenuItem;
+import de.raltebex.android.mrt.manager.MRTManagerLayer;
 import de.raltebex.android.mrt.ui.article.MRTArticleContract;
+import de.raltebex.android.mrt.ui.barcode.MRTBarcodeActivity;
 import de.raltebex.android.mrt.ui.chapter.MRTChapterContract;
 import de.raltebex.android.mrt.ui.chapter.MRTChapterFragment;
 import de.raltebex.android.mrt.ui.chapter.MRTChapterNavigator;
 import de.raltebex.android.mrt.ui.chapter.MRTChapterPresenter;
 import de.raltebex.android.mrt.ui.note.MRTNoteContract;
+import de.raltebex.android.mrt.ui.proversion.MRTInstitutionLoginDialogFragment;
+import de.raltebex.android.mrt.ui.proversion.MRTManualOrScanDialogFragment;
+import de.raltebex.android.mrt.ui.proversion.MRTProVersionFragment;
+import de.raltebex.android.mrt.ui.proversion.MRTProVersionNavigator;
+import de.raltebex.android.mrt.ui.proversion.MRTProVersionPresenter;
+import de.raltebex.android.mrt.ui.proversion.MRTPromoCodeInputDialogFragment;
+import de.raltebex.android.mrt.ui.proversion.MRTPromoCodeSuccessDialogFragment;
+import de.raltebex.android.stubs.billing.BillingService;
 
 import io.realm.Realm;
 
 import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * Navigation of the main screen: builds each screen's fragment, navigator and presenter, shows the
@@ -32,6 +53,21 @@ public class MainNavigator implements MainContract.Navigator, MainContract.DropD
         MainContract.ProVersionNavigatorInput, MainContract.AboutNavigatorInput {
 
     private static final String ANATOMY_ARTICLE_GROUP_ID = "d0dbe906-f0df-4b2e-8975-d2d815b232de";
+
+    /**
+     * Request code of the promo code scan, whose result the activity hands to onPromoCodeEntered.
+     */
+    public static final int REQUEST_CODE_SCAN_PROMO_CODE = 1;
+
+    private static final int LOADER_VALIDATE_PROMO_CODE = 1;
+    private static final int LOADER_REDEEM_PROMO_CODE = 2;
+    private static final int LOADER_INSTITUTION_LOGIN = 3;
+
+    /**
+     * Keys of the institution login's answer.
+     */
+    private static final String INSTITUTION_NAME_KEY = "name";
+    private static final String INSTITUTION_LICENSE_KEY_KEY = "license_key";
 
     @NonNull
     private final AppCompatActivity activity;
@@ -68,6 +104,8 @@ public class MainNavigator implements MainContract.Navigator, MainContract.DropD
             Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
             if (fragment instanceof MRTChapterFragment) {
                 attachChapterPresenter((MRTChapterFragment) fragment, null);
+            } else if (fragment instanceof MRTProVersionFragment) {
+                ((MRTProVersionFragment) fragment).setPresenter(new MRTProVersionPresenter(new MRTProVersionNavigator(this)));
             }
         }
     }
@@ -226,31 +264,154 @@ public class MainNavigator implements MainContract.Navigator, MainContract.DropD
 
     @Override
     public void goToProVersion() {
-        // Issue 9 (pro version).
+        MRTProVersionFragment fragment = MRTProVersionFragment.newInstance();
+        fragment.setPresenter(new MRTProVersionPresenter(new MRTProVersionNavigator(this)));
+        showFragment(fragment);
+        mainPresenter.navigatedToProVersion();
     }
 
     @Override
     public void goToBuyProVersion() {
-        // Issue 9 (pro version).
+        if (BillingService.purchaseProVersion()) {
+            MRTManagerLayer.getInstance().saveIsPurchasedProVersion(true);
+            toggleProVersion(true);
+        } else {
+            FMToast.showText(true, activity, R.string.pro_version_tab_buy_not_purchased, Toast.LENGTH_LONG);
+        }
     }
 
     @Override
     public void goToEnterPromoCode() {
-        // Issue 9 (pro version).
+        MRTManualOrScanDialogFragment dialog = MRTManualOrScanDialogFragment.newInstance();
+        dialog.setManualOrScanHandler(new MRTManualOrScanDialogFragment.ManualOrScanHandler() {
+            @Override
+            public void selectedInputCode() {
+                MRTPromoCodeInputDialogFragment inputDialog = MRTPromoCodeInputDialogFragment.newInstance();
+                inputDialog.setPromoCodeInputHandler(new MRTPromoCodeInputDialogFragment.PromoCodeInputHandler() {
+                    @Override
+                    public void onPromoCodeInput(@NonNull String code) {
+                        onPromoCodeEntered(code);
+                    }
+                });
+                inputDialog.show(activity.getSupportFragmentManager(), null);
+            }
+
+            @Override
+            public void selectedScanCode() {
+                activity.startActivityForResult(MRTBarcodeActivity.getIntent(activity), REQUEST_CODE_SCAN_PROMO_CODE);
+            }
+        });
+        dialog.show(activity.getSupportFragmentManager(), null);
     }
 
     @Override
     public void goToInstitutionLogin() {
-        // Issue 9 (pro version).
+        MRTInstitutionLoginDialogFragment dialog = MRTInstitutionLoginDialogFragment.newInstance();
+        dialog.setLoginHandler(new MRTInstitutionLoginDialogFragment.InstitutionLoginHandler() {
+            @Override
+            public void onLogin(@NonNull String code) {
+                runApiLoader(LOADER_INSTITUTION_LOGIN, new MRTApiInstitutionLogin(activity, code), new ApiResultHandler() {
+                    @Override
+                    public void onResult(@NonNull FMApiResult result) {
+                        JSONObject answer = result.responseJsonObject;
+                        if (!result.isSuccessful() || answer == null) {
+                            FMToast.showText(true, activity, R.string.pro_version_tab__institution_login_dialog__error_refused, Toast.LENGTH_LONG);
+                            return;
+                        }
+                        MRTManagerLayer managerLayer = MRTManagerLayer.getInstance();
+                        managerLayer.saveIsInstituteProVersion(true);
+                        managerLayer.saveInstitutionName(answer.optString(INSTITUTION_NAME_KEY, null));
+                        managerLayer.saveInstitutionLicenseKey(answer.optString(INSTITUTION_LICENSE_KEY_KEY, null));
+                        toggleProVersion(true);
+                    }
+                });
+            }
+        });
+        dialog.show(activity.getSupportFragmentManager(), null);
     }
 
+    /**
+     * Validates the code, then redeems it. An empty or missing code is refused before any request.
+     */
     @Override
-    public void onPromoCodeEntered(@Nullable String promoCode) {
-        // Issue 9 (pro version).
+    public void onPromoCodeEntered(@Nullable final String promoCode) {
+        if (TextUtils.isEmpty(promoCode)) {
+            FMToast.showText(true, activity, R.string.pro_version_tab_promo_code_error_empty, Toast.LENGTH_LONG);
+            return;
+        }
+        runApiLoader(LOADER_VALIDATE_PROMO_CODE, new MRTApiValidatePromoCode(activity, promoCode), new ApiResultHandler() {
+            @Override
+            public void onResult(@NonNull FMApiResult result) {
+                // The answer tells whether the code has been redeemed already; only an unused code
+                // is redeemed.
+                if (!result.isSuccessful() || result.responseJsonObject == null
+                        || result.responseJsonObject.optBoolean(MRTApiValidatePromoCode.VALIDATE_PROMO_CODE_KEY, true)) {
+                    showInvalidPromoCode();
+                    return;
+                }
+                runApiLoader(LOADER_REDEEM_PROMO_CODE, new MRTApiRedeemPromoCode(activity, promoCode), new ApiResultHandler() {
+                    @Override
+                    public void onResult(@NonNull FMApiResult result) {
+                        if (!result.isSuccessful()) {
+                            showInvalidPromoCode();
+                            return;
+                        }
+                        // The server has used the code up, so the purchase is kept even if the
+                        // dialog is dismissed.
+                        MRTManagerLayer.getInstance().saveIsPurchasedProVersion(true);
+                        MRTPromoCodeSuccessDialogFragment dialog = MRTPromoCodeSuccessDialogFragment.newInstance();
+                        dialog.setPromoCodeSuccessHandler(new MRTPromoCodeSuccessDialogFragment.PromoCodeSuccessHandler() {
+                            @Override
+                            public void onPromoCodeSuccessAccepted(@NonNull String code) {
+                                toggleProVersion(true);
+                            }
+                        }, promoCode);
+                        dialog.show(activity.getSupportFragmentManager(), null);
+                    }
+                });
+            }
+        });
     }
 
+    private void showInvalidPromoCode() {
+        FMToast.showText(true, activity, R.string.pro_version_tab_promo_code_error_invalid, Toast.LENGTH_LONG);
+    }
+
+    /**
+     * Runs an API loader in the activity's LoaderManager and hands its result on.
+     */
+    private void runApiLoader(int loaderId, @NonNull final Loader<FMApiResult> loader, @NonNull final ApiResultHandler handler) {
+        // Forced at the end: the API loaders' onStartLoading waits for a content change.
+        LoaderManager.getInstance(activity).restartLoader(loaderId, null, new LoaderManager.LoaderCallbacks<FMApiResult>() {
+            @NonNull
+            @Override
+            public Loader<FMApiResult> onCreateLoader(int id, @Nullable Bundle args) {
+                return loader;
+            }
+
+            @Override
+            public void onLoadFinished(@NonNull Loader<FMApiResult> finishedLoader, FMApiResult result) {
+                handler.onResult(result);
+            }
+
+            @Override
+            public void onLoaderReset(@NonNull Loader<FMApiResult> resetLoader) {
+            }
+        }).forceLoad();
+    }
+
+    private interface ApiResultHandler {
+        void onResult(@NonNull FMApiResult result);
+    }
+
+    /**
+     * Updates the tab bar (the pro tab goes when enabled) and an open article.
+     */
     @Override
     public void toggleProVersion(boolean enabled) {
-        // Issue 9 (pro version).
+        mainPresenter.toggledProVersion(enabled);
+        if (articleNavigator != null) {
+            articleNavigator.toggleProVersion(enabled);
+        }
     }
 }
