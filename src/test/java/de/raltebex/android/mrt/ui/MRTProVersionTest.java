@@ -29,6 +29,7 @@ import de.raltebex.android.stubs.backend.BackendServer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.ServerSocket;
 
 import javax.imageio.ImageIO;
 
@@ -217,6 +218,25 @@ public class MRTProVersionTest {
 
         assertEquals("Please enter a promo code.", ShadowToast.getTextOfLatestToast());
         assertFalse(LoaderManager.getInstance(activity).hasRunningLoaders());
+    }
+
+    @Test
+    public void aTypedCodeThatGetsNoAnswerTellsOfTheConnection() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        PreferenceManager.getDefaultSharedPreferences(MRTApplication.getContext()).edit()
+                .putString(MRTApiLoaderTask.PREF_LOCAL_BACKEND_URL, "http://127.0.0.1:" + closedPort).commit();
+        openProTab();
+        tap(R.id.pro_version_button_redeem);
+        choose(1);
+        AlertDialog input = latestDialog();
+        ((EditText) ((ViewGroup) input.findViewById(android.support.v7.appcompat.R.id.custom)).getChildAt(0)).setText("SPRING-2024");
+
+        tapPositive(input);
+
+        assertEquals("The server could not be reached.", awaitToast());
     }
 
     @Test

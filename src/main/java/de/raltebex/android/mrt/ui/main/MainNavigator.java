@@ -3,6 +3,7 @@ package de.raltebex.android.mrt.ui.main;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.annotation.StringRes;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
@@ -315,7 +316,7 @@ public class MainNavigator implements MainContract.Navigator, MainContract.DropD
                     public void onResult(@NonNull FMApiResult result) {
                         JSONObject answer = result.responseJsonObject;
                         if (!result.isSuccessful() || answer == null) {
-                            FMToast.showText(true, activity, R.string.pro_version_tab__institution_login_dialog__error_refused, Toast.LENGTH_LONG);
+                            showRefusal(result, R.string.pro_version_tab__institution_login_dialog__error_refused);
                             return;
                         }
                         MRTManagerLayer managerLayer = MRTManagerLayer.getInstance();
@@ -346,14 +347,14 @@ public class MainNavigator implements MainContract.Navigator, MainContract.DropD
                 // is redeemed.
                 if (!result.isSuccessful() || result.responseJsonObject == null
                         || result.responseJsonObject.optBoolean(MRTApiValidatePromoCode.VALIDATE_PROMO_CODE_KEY, true)) {
-                    showInvalidPromoCode();
+                    showRefusal(result, R.string.pro_version_tab_promo_code_error_invalid);
                     return;
                 }
                 runApiLoader(LOADER_REDEEM_PROMO_CODE, new MRTApiRedeemPromoCode(activity, promoCode), new ApiResultHandler() {
                     @Override
                     public void onResult(@NonNull FMApiResult result) {
                         if (!result.isSuccessful()) {
-                            showInvalidPromoCode();
+                            showRefusal(result, R.string.pro_version_tab_promo_code_error_invalid);
                             return;
                         }
                         // The server has used the code up, so the purchase is kept even if the
@@ -373,8 +374,12 @@ public class MainNavigator implements MainContract.Navigator, MainContract.DropD
         });
     }
 
-    private void showInvalidPromoCode() {
-        FMToast.showText(true, activity, R.string.pro_version_tab_promo_code_error_invalid, Toast.LENGTH_LONG);
+    /**
+     * Tells the server's refusal apart from a request that got no answer.
+     */
+    private void showRefusal(@NonNull FMApiResult result, @StringRes int refusal) {
+        FMToast.showText(true, activity, result.statusCode == FMApiResult.FAILED_LOCALLY
+                ? R.string.pro_version_tab_error_connection : refusal, Toast.LENGTH_LONG);
     }
 
     /**
