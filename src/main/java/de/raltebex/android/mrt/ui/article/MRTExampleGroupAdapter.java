@@ -164,7 +164,7 @@ public class MRTExampleGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     float percentageWidthRespectToWidth = MRTExampleImageSizeHelper.imageSizePercentageForWidth(image.getOriginalWidth());
 
                     // The share of the row taken by an image comes from its original width.
-                    layoutParams.flexBasisPercent = percentageWidthRespectToWidth;
+                    layoutParams.setFlexBasisPercent(percentageWidthRespectToWidth);
                     layoutParams.leftMargin = i > 0 ? marginPx : 0;
 
                     Picasso.with(context).load(image.getFile()).noFade().into(imageView);

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import de.raltebex.android.modules.helper.base.FMDeviceHelper;
 import de.raltebex.android.mrt.R;
 import de.raltebex.android.mrt.data.models.MRTArticleParagraphImage;
 
@@ -191,15 +190,5 @@ public class MRTParagraphShortView extends LinearLayout {
                         notifyLoadingFinishedListeners();
                     }
                 });
-
-        // This replaces the click listener set above, since a view keeps only one, so image clicks
-        // reach the presenter only on tablets.
-        imageView.setOnClickListener(new OnClickListener() {
-            @Override public void onClick(View v) {
-                if (FMDeviceHelper.isTablet(getContext())) {
-                    presenter.imageClicked(articleParagraphImage);
-                }
-            }
-        });
     }
 }

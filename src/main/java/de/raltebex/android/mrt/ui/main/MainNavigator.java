@@ -1,19 +1,31 @@
 package de.raltebex.android.mrt.ui.main;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.ShareCompat;
 import android.support.v7.app.AppCompatActivity;
 
+import de.raltebex.android.modules.helper.base.FMDeviceHelper;
 import de.raltebex.android.mrt.R;
 import de.raltebex.android.mrt.data.models.MRTArticle;
 import de.raltebex.android.mrt.data.models.MRTArticleGroup;
+import de.raltebex.android.mrt.data.models.MRTArticleParagraph;
 import de.raltebex.android.mrt.data.models.MRTArticleParagraphImage;
 import de.raltebex.android.mrt.data.models.MRTExampleGroup;
 import de.raltebex.android.mrt.data.models.MRTSource;
 import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableMenuItem;
+import de.raltebex.android.mrt.data.models.interfaces.MRTReferenceableObject;
+import de.raltebex.android.mrt.manager.MRTManagerLayer;
+import de.raltebex.android.mrt.ui.MRTMainActivity;
 import de.raltebex.android.mrt.ui.article.MRTArticleContract;
+import de.raltebex.android.mrt.ui.article.MRTArticleFragment;
+import de.raltebex.android.mrt.ui.article.MRTArticleNavigator;
+import de.raltebex.android.mrt.ui.article.MRTArticlePresenter;
+import de.raltebex.android.mrt.ui.article.exampleimagedetail.MRTExampleImageDetailActivity;
+import de.raltebex.android.mrt.ui.article.literature.MRTLiteratureFragment;
 import de.raltebex.android.mrt.ui.chapter.MRTChapterContract;
 import de.raltebex.android.mrt.ui.chapter.MRTChapterFragment;
 import de.raltebex.android.mrt.ui.chapter.MRTChapterNavigator;
@@ -22,6 +34,7 @@ import de.raltebex.android.mrt.ui.note.MRTNoteContract;
 
 import io.realm.Realm;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,6 +55,10 @@ public class MainNavigator implements MainContract.Navigator, MainContract.DropD
      * without its presenter.
      */
     private final boolean isRestored;
+    /**
+     * True in MRTArticleActivity, which has no chapter grid: a chapter opens in the main screen.
+     */
+    private final boolean showsSingleArticle;
 
     private MainContract.Presenter mainPresenter;
     private MRTChapterContract.Navigator chapterNavigator;
@@ -57,6 +74,7 @@ public class MainNavigator implements MainContract.Navigator, MainContract.DropD
         this.activity = activity;
         this.realm = realm;
         this.isRestored = savedInstanceState != null;
+        this.showsSingleArticle = showsSingleArticle;
     }
 
     @Override
@@ -94,7 +112,11 @@ public class MainNavigator implements MainContract.Navigator, MainContract.DropD
 
     @Override
     public void goToChapter(@NonNull MRTArticleGroup parentGroup) {
-        showChapter(parentGroup);
+        if (showsSingleArticle) {
+            activity.startActivity(MRTMainActivity.createIntent(activity, MRTArticleGroup.class, parentGroup.getBeId()));
+        } else {
+            showChapter(parentGroup);
+        }
     }
 
     @Override
@@ -137,7 +159,13 @@ public class MainNavigator implements MainContract.Navigator, MainContract.DropD
 
     @Override
     public void goToArticle(@NonNull MRTArticle article) {
-        // The article issue (6) shows the article screen here.
+        MRTArticleFragment fragment = MRTArticleFragment.newInstance();
+        MRTArticleNavigator navigator = new MRTArticleNavigator(this);
+        setArticleNavigator(navigator);
+        // The presenter's pro flag grants the article's examples: the app is pro or the article free.
+        fragment.setPresenter(new MRTArticlePresenter(mainPresenter, navigator, realm, article,
+                FMDeviceHelper.isTablet(activity), article.isProVersion(), false));
+        showFragment(fragment);
     }
 
     @Override
@@ -150,6 +178,9 @@ public class MainNavigator implements MainContract.Navigator, MainContract.DropD
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         if (fragment instanceof MRTChapterFragment) {
             return chapterNavigator.onBackPressed();
+        }
+        if (fragment instanceof MRTArticleFragment) {
+            return articleNavigator.onBackPressed();
         }
         return false;
     }
@@ -181,27 +212,71 @@ public class MainNavigator implements MainContract.Navigator, MainContract.DropD
 
     @Override
     public void goToLiterature(@NonNull List<MRTSource> sources) {
-        // Issue 6 (article).
+        MRTLiteratureFragment.newInstance(activity, sources)
+                .show(activity.getSupportFragmentManager(), MRTLiteratureFragment.class.getName());
     }
 
+    /**
+     * @param showMoreEnabled true when a reference opens the group: its images show without
+     *                        swiping on to other groups.
+     */
     @Override
     public void goToExampleGroup(@NonNull MRTExampleGroup expandedExampleGroup, boolean showMoreEnabled) {
-        // Issue 6 (article).
+        activity.startActivity(MRTExampleImageDetailActivity.createIntent(activity, expandedExampleGroup, showMoreEnabled));
     }
 
     @Override
     public void goToImage(@NonNull MRTArticleParagraphImage image) {
-        // Issue 6 (article).
+        activity.startActivity(MRTExampleImageDetailActivity.createIntent(activity, image));
     }
 
+    /**
+     * Opens what a link in a text names: "art://key", "cat://key", "ex://key" or "lit://key1/key2"
+     * (the type, then the reference key without the type's prefix). Arrow links open nothing.
+     */
     @Override
     public void referenceClicked(@NonNull String reference) {
-        // Issue 6 (article).
+        String type = Uri.parse(reference).getScheme();
+        String keys = reference.substring(type.length() + "://".length());
+        MRTManagerLayer managerLayer = MRTManagerLayer.getInstance();
+
+        if (MRTReferenceableObject.ReferenceType.SOURCE.equals(type)) {
+            List<MRTSource> sources = new ArrayList<>();
+            for (String key : keys.split("/")) {
+                MRTReferenceableObject source = managerLayer.getReferenceableObjectForReferenceKey(realm, type, key);
+                if (source != null) {
+                    sources.add((MRTSource) source);
+                }
+            }
+            goToLiterature(sources);
+            return;
+        }
+
+        MRTReferenceableObject referenced = managerLayer.getReferenceableObjectForReferenceKey(realm, type, keys);
+        if (referenced instanceof MRTArticle) {
+            goToArticle((MRTArticle) referenced);
+        } else if (referenced instanceof MRTArticleGroup) {
+            goToChapter((MRTArticleGroup) referenced);
+        } else if (referenced instanceof MRTExampleGroup) {
+            goToExampleGroup((MRTExampleGroup) referenced, true);
+        }
     }
 
+    /**
+     * Sends the title and the long version's text, with references as plain labels.
+     */
     @Override
     public void shareArticle(@NonNull MRTArticle article) {
-        // Issue 6 (article).
+        StringBuilder text = new StringBuilder(article.getTitle());
+        for (MRTArticleParagraph paragraph : article.getArticleParagraphsSorted(MRTArticleContract.ViewState.LONG_ARTICLE)) {
+            text.append("\n\n").append(MRTManagerLayer.getInstance().getFormattedTextRegex(paragraph.getText(), 1, article));
+        }
+        activity.startActivity(ShareCompat.IntentBuilder.from(activity)
+                .setType("text/plain")
+                .setSubject(article.getTitle())
+                .setText(text)
+                .setChooserTitle(R.string.article_share)
+                .createChooserIntent());
     }
 
     @Override

@@ -260,7 +260,7 @@ public class MRTExampleImageDetailFragment extends Fragment implements MRTExampl
             FlexboxLayout.LayoutParams params = (FlexboxLayout.LayoutParams) imageView.getLayoutParams();
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            params.flexBasisPercent = viewportPercentage;
+            params.setFlexBasisPercent(viewportPercentage);
             params.leftMargin = count > 0 ? margin : 0;
             count++;
         }
