@@ -274,7 +274,7 @@ public class MainNavigator implements MainContract.Navigator, MainContract.DropD
         activity.startActivity(ShareCompat.IntentBuilder.from(activity)
                 .setType("text/plain")
                 .setSubject(article.getTitle())
-                .setText(text)
+                .setText(text.toString())
                 .setChooserTitle(R.string.article_share)
                 .createChooserIntent());
     }
