@@ -9,7 +9,9 @@ import android.support.v4.app.LoaderManager;
 import android.support.v7.app.AlertDialog;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -22,6 +24,7 @@ import de.raltebex.android.mrt.MRTApplication;
 import de.raltebex.android.mrt.MRTSyncedTestData;
 import de.raltebex.android.mrt.R;
 import de.raltebex.android.mrt.api.helper.MRTApiLoaderTask;
+import de.raltebex.android.mrt.data.models.MRTArticle;
 import de.raltebex.android.mrt.manager.MRTManagerLayer;
 import de.raltebex.android.mrt.ui.barcode.MRTBarcodeActivity;
 import de.raltebex.android.mrt.ui.navigation.navigationbar.tabbar.MRTTabBarView;
@@ -50,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -61,6 +65,9 @@ public class MRTProVersionTest {
 
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
+
+    /** A pro-only article. */
+    private static final String ACL_TEAR = "33333333-0000-4000-8000-000000000003";
 
     private BackendServer backend;
     private ActivityController<MRTMainActivity> controller;
@@ -254,9 +261,14 @@ public class MRTProVersionTest {
     }
 
     @Test
-    public void unlockingRemovesTheProTab() {
-        openProTab();
+    public void unlockingRemovesTheProTabAndShowsTheOpenArticle() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = Robolectric.buildActivity(MRTMainActivity.class,
+                MRTMainActivity.createIntent(caller, MRTArticle.class, ACL_TEAR)).setup();
+        activity = controller.get();
+        idle();
         assertEquals(5, tabBar().getTabCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_subscription).getVisibility());
 
         // As a purchase would: only test code may set the pro version.
         MRTManagerLayer.getInstance().saveIsPurchasedProVersion(true);
@@ -264,5 +276,9 @@ public class MRTProVersionTest {
         idle();
 
         assertEquals(4, tabBar().getTabCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_subscription).getVisibility());
+        ViewGroup paragraphs = (ViewGroup) activity.findViewById(R.id.paragraph_container);
+        WebView text = (WebView) paragraphs.getChildAt(0).findViewById(R.id.text);
+        assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("Discontinuous fibres"));
     }
 }

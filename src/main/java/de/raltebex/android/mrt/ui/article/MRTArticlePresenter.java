@@ -232,10 +232,10 @@ public class MRTArticlePresenter implements MRTArticleContract.Presenter {
 
     @Override
     public void toggledProVersion(boolean isProVersion) {
-        // Uses the parameter, so the isProVersion field keeps its value. It always redraws version
-        // 1, whatever viewState holds.
+        // Uses the parameter, so the isProVersion field keeps its value. It redraws the version
+        // that is shown.
         if (article != null && view != null) {
-            view.showArticle(article, 1, isTablet, isProVersion);
+            view.showArticle(article, viewState, isTablet, isProVersion);
         }
     }
 
