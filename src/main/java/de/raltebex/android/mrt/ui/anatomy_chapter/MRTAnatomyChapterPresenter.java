@@ -183,7 +183,7 @@ public class MRTAnatomyChapterPresenter implements MRTAnatomyChapterContract.Pre
             mainPresenter.navigatedToTopLevelItems();
 
         } else {
-            mainPresenter.navigatedToTopLevelItems();
+            mainPresenter.navigatedToSubLevelItem(anatomyArticleGroup);
         }
     }
 

@@ -13,6 +13,7 @@ import de.raltebex.android.mrt.data.models.MRTArticleParagraphImage;
 import de.raltebex.android.mrt.data.models.MRTExampleGroup;
 import de.raltebex.android.mrt.data.models.MRTSource;
 import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableMenuItem;
+import de.raltebex.android.mrt.ui.anatomy.MRTAnatomyActivity;
 import de.raltebex.android.mrt.ui.article.MRTArticleContract;
 import de.raltebex.android.mrt.ui.chapter.MRTChapterContract;
 import de.raltebex.android.mrt.ui.chapter.MRTChapterFragment;
@@ -176,7 +177,8 @@ public class MainNavigator implements MainContract.Navigator, MainContract.DropD
 
     @Override
     public void goToAnatomy(@NonNull MRTDisplayableMenuItem displayableMenuItem) {
-        // The anatomy issue (10) opens the anatomy screen here.
+        // The anatomy screen starts at the top regions of the anatomy group.
+        activity.startActivity(MRTAnatomyActivity.createIntent(activity));
     }
 
     @Override

@@ -617,7 +617,7 @@ public class MRTAnatomyImageDetailFragment extends Fragment implements MRTAnatom
             final FlexboxLayout.LayoutParams lp = (FlexboxLayout.LayoutParams) imageView.getLayoutParams();
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            lp.flexBasisPercent = percentage;
+            lp.setFlexBasisPercent(percentage);
             // Margins go only between images, not before the first one. For example, three images
             // with a 20 px gap use 40 px in total.
             lp.leftMargin = imageIndex > 0 ? margin : 0;

@@ -560,9 +560,9 @@ public class MyImageView extends AppCompatImageView {
 
                 // Without both radii, the ellipse is neither hit-tested nor drawn.
                 if (radiusX != null && radiusY != null) {
-                    // Ellipse equation with integer division
-                    long A = (x1 * x1) / (radiusX * radiusX);
-                    long B = (y1 * y1) / (radiusY * radiusY);
+                    // Ellipse equation
+                    double A = (double) (x1 * x1) / (radiusX * radiusX);
+                    double B = (double) (y1 * y1) / (radiusY * radiusY);
                     boolean found = ((A + B) <= 1);
 
                     if (found) {

@@ -1,0 +1,359 @@
+package de.raltebex.android.mrt.ui.anatomy;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import de.raltebex.android.mrt.MRTSyncedTestData;
+import de.raltebex.android.mrt.R;
+import de.raltebex.android.mrt.manager.MRTManagerLayer;
+import de.raltebex.android.mrt.ui.MRTMainActivity;
+import de.raltebex.android.mrt.ui.anatomy.Imagedetails.MyImageView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MRTAnatomyActivityTest {
+
+    private static final List<String> TOP_REGIONS = Arrays.asList("Shoulder", "Knee", "Hip");
+    private static final String SUPRASPINATUS_TEAR = "33333333-0000-4000-8000-000000000001";
+    /** The drawn rectangle (x 70-130, y 60-110) on viewport 1's middle slice, in its pixels. */
+    private static final float[] IN_RECTANGLE = {100, 85};
+    /** The outline colour of the drawings. */
+    private static final int OUTLINE = 0xFFFFFF80;
+
+    private ActivityController<MRTAnatomyActivity> controller;
+    private MRTAnatomyActivity activity;
+
+    @Before
+    public void syncedContent() throws Exception {
+        MRTSyncedTestData.resetAndStoreAll();
+    }
+
+    @After
+    public void destroy() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        MRTManagerLayer.getInstance().saveIsPurchasedProVersion(false);
+    }
+
+    private void start(Intent intent) {
+        controller = Robolectric.buildActivity(MRTAnatomyActivity.class, intent).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private RecyclerView regionGrid() {
+        return (RecyclerView) ((ViewGroup) activity.findViewById(R.id.contentFrame)).getChildAt(0);
+    }
+
+    private List<String> regionTitles() {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < regionGrid().getChildCount(); i++) {
+            titles.add(((TextView) regionGrid().getChildAt(i).findViewById(R.id.chapter_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    private void tapRegion(String title) {
+        regionGrid().getChildAt(regionTitles().indexOf(title)).performClick();
+        idle();
+    }
+
+    private String title() {
+        return activity.getSupportActionBar().getTitle().toString();
+    }
+
+    private ViewGroup viewports() {
+        return activity.findViewById(R.id.example_image_container);
+    }
+
+    private MyImageView slice(int viewport) {
+        return viewports().getChildAt(viewport).findViewById(R.id.anatomy_image_imageView);
+    }
+
+    private List<String> contentBar() {
+        List<String> titles = new ArrayList<>();
+        ViewGroup list = activity.findViewById(R.id.content_bar_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView item = (TextView) list.getChildAt(i);
+            titles.add((item.isSelected() ? "*" : "") + item.getText());
+        }
+        return titles;
+    }
+
+    private static String dialogText(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+
+    private TextView offeredArticle() {
+        return activity.findViewById(R.id.article_selected_title);
+    }
+
+    /** Whether the slice shows the given file once Picasso, which loads on threads of its own, has set it. */
+    private static boolean shows(MyImageView slice, String file) throws InterruptedException {
+        Bitmap expected = BitmapFactory.decodeFile("stubs/backend/data/anatomy/" + file);
+        for (long deadline = System.currentTimeMillis() + 10000; System.currentTimeMillis() < deadline; ) {
+            Drawable drawable = slice.getDrawable();
+            if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap().sameAs(expected)) {
+                return true;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    /** Draws the slice as the screen does and returns the bitmap it shows then. */
+    private static Bitmap drawn(MyImageView slice) {
+        slice.draw(new Canvas(Bitmap.createBitmap(slice.getWidth(), slice.getHeight(), Bitmap.Config.ARGB_8888)));
+        return ((BitmapDrawable) slice.getDrawable()).getBitmap();
+    }
+
+    /** A finger down on the screen where the slice shows the given pixel of its image. */
+    private void touch(MyImageView slice, float[] pixel) {
+        float[] point = pixel.clone();
+        slice.getImageMatrix().mapPoints(point);
+        int[] location = new int[2];
+        slice.getLocationInWindow(location);
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now,
+                MotionEvent.ACTION_DOWN, location[0] + point[0], location[1] + point[1], 0));
+        idle();
+    }
+
+    private void openShoulder() {
+        start(null);
+        tapRegion("Shoulder");
+    }
+
+    @Test
+    public void theAnatomyChapterOpensTheListOfTheSyncedRegions() {
+        MRTMainActivity main = Robolectric.buildActivity(MRTMainActivity.class).setup().get();
+        idle();
+        RecyclerView chapters = (RecyclerView) ((ViewGroup) main.findViewById(R.id.contentFrame)).getChildAt(0);
+        chapters.getChildAt(3).performClick();
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MRTAnatomyActivity.class.getName(), next.getComponent().getClassName());
+        start(next);
+        assertEquals(TOP_REGIONS, regionTitles());
+        assertEquals("MRI-Anatomy", title());
+        assertEquals(View.GONE, activity.findViewById(R.id.anatomy_content_bar).getVisibility());
+        main.finish();
+    }
+
+    @Test
+    public void aRegionWithSubRegionsOpensThemAndBackGoesUpToTheTopAndThenCloses() {
+        start(null);
+        tapRegion("Knee");
+        assertEquals(Arrays.asList("Knee sagittal", "Knee coronal"), regionTitles());
+        assertEquals(Arrays.asList("Shoulder", "*Knee", "Hip"), contentBar());
+
+        activity.onBackPressed();
+        idle();
+        assertEquals(TOP_REGIONS, regionTitles());
+        assertEquals(View.GONE, activity.findViewById(R.id.anatomy_content_bar).getVisibility());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRegionThatIsNotFreeShowsTheProDialogUnlessThePro() {
+        start(null);
+        tapRegion("Hip");
+        assertEquals(activity.getString(R.string.pro_version_alert_message), dialogText(android.R.id.message));
+        assertEquals(TOP_REGIONS, regionTitles());
+
+        MRTManagerLayer.getInstance().saveIsPurchasedProVersion(true);
+        tapRegion("Hip");
+        assertEquals("Hip", title());
+        assertEquals(1, viewports().getChildCount());
+    }
+
+    @Test
+    public void theFreeRegionOpensTheViewerWithViewportOnesMiddleSlice() throws Exception {
+        openShoulder();
+
+        assertEquals("Shoulder", title());
+        assertTrue(((RadioButton) activity.findViewById(R.id.viewport_one)).isChecked());
+        assertEquals(1, viewports().getChildCount());
+        assertTrue(shows(slice(0), "shoulder_axial_2.png"));
+        SeekBar slider = viewports().getChildAt(0).findViewById(R.id.anatomy_image_seekBar);
+        assertEquals(View.VISIBLE, slider.getVisibility());
+        assertEquals(2, slider.getMax());
+        assertEquals(1, slider.getProgress());
+    }
+
+    @Test
+    public void theSliderShowsAnotherSlice() throws Exception {
+        openShoulder();
+
+        ((SeekBar) viewports().getChildAt(0).findViewById(R.id.anatomy_image_seekBar)).setProgress(2);
+
+        assertTrue(shows(slice(0), "shoulder_axial_3.png"));
+    }
+
+    @Test
+    public void theViewportButtonsShowOneViewportAtATime() throws Exception {
+        openShoulder();
+
+        click(R.id.viewport_two);
+
+        assertEquals(1, viewports().getChildCount());
+        assertTrue(shows(slice(0), "shoulder_coronal_1.png"));
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-w1280dp-h800dp-land")
+    public void onATabletTheViewerShowsAllThreeViewports() throws Exception {
+        openShoulder();
+
+        assertEquals(3, viewports().getChildCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.anatomy_viewport_controls).getVisibility());
+        assertTrue(shows(slice(2), "shoulder_sagittal_1.png"));
+    }
+
+    @Test
+    public void theLeftControlMirrorsViewportsTwoAndThreeAndTheRightOneRestoresThem() {
+        openShoulder();
+        click(R.id.viewport_two);
+
+        click(R.id.control_left);
+        assertEquals(180f, slice(0).getRotationY(), 0f);
+
+        click(R.id.image_control_right);
+        assertEquals(0f, slice(0).getRotationY(), 0f);
+    }
+
+    @Test
+    public void aCategoryAndThenAnArticleOutlineItsShapeOnTheSlice() throws Exception {
+        openShoulder();
+        Bitmap original = BitmapFactory.decodeFile("stubs/backend/data/anatomy/shoulder_axial_2.png");
+
+        ((RecyclerView) activity.findViewById(R.id.anatomymenu_recyclerView)).getChildAt(0).performClick();
+        idle();
+        assertEquals("Muscles and tendons", dialogText(R.id.article_menu_title));
+        RecyclerView articles = ShadowDialog.getLatestDialog().findViewById(R.id.article_recyclerView);
+        assertEquals(1, articles.getChildCount());
+        articles.getChildAt(0).performClick();
+        idle();
+
+        assertEquals("Supraspinatus tear", offeredArticle().getText().toString());
+        Bitmap shown = drawn(slice(0));
+        assertEquals(OUTLINE, shown.getPixel((int) IN_RECTANGLE[0], (int) IN_RECTANGLE[1]));
+        assertNotEquals(OUTLINE, original.getPixel((int) IN_RECTANGLE[0], (int) IN_RECTANGLE[1]));
+        // The ellipse belongs to another structure.
+        assertEquals(original.getPixel(160, 160), shown.getPixel(160, 160));
+    }
+
+    @Test
+    public void aTapInsideADrawnShapeOffersItsArticleWhichOpensTheArticleScreen() throws Exception {
+        openShoulder();
+        assertTrue(shows(slice(0), "shoulder_axial_2.png"));
+
+        touch(slice(0), IN_RECTANGLE);
+        assertEquals(View.VISIBLE, offeredArticle().getVisibility());
+        assertEquals("Supraspinatus tear", offeredArticle().getText().toString());
+
+        offeredArticle().performClick();
+        idle();
+        Intent article = shadowOf(activity).getNextStartedActivity();
+        assertEquals("de.raltebex.android.mrt.ui.article.MRTArticleActivity", article.getComponent().getClassName());
+        assertEquals(SUPRASPINATUS_TEAR, article.getStringExtra("EXTRA_ARTICLE_ID"));
+    }
+
+    @Test
+    public void aTapOffersAPolygonsOrEllipsesStructureOnlyInsideIt() throws Exception {
+        openShoulder();
+        assertTrue(shows(slice(0), "shoulder_axial_2.png"));
+
+        // Inside the ellipse's bounding box, outside the ellipse (centre 160,160, radii 30 and 20).
+        touch(slice(0), new float[]{185, 175});
+        assertEquals(View.INVISIBLE, offeredArticle().getVisibility());
+        touch(slice(0), new float[]{175, 165});
+        assertEquals("Humeral head", offeredArticle().getText().toString());
+
+        click(R.id.viewport_two);
+        assertTrue(shows(slice(0), "shoulder_coronal_1.png"));
+        // Inside the triangle's bounding box, left of its edge from (128,50) to (66,180).
+        touch(slice(0), new float[]{80, 70});
+        assertEquals("Humeral head", offeredArticle().getText().toString());
+        touch(slice(0), new float[]{128, 150});
+        assertEquals("Subacromial impingement", offeredArticle().getText().toString());
+    }
+
+    @Test
+    public void theContentBarStepsToASiblingRegion() {
+        MRTManagerLayer.getInstance().saveIsPurchasedProVersion(true);
+        start(null);
+        tapRegion("Knee");
+        tapRegion("Knee sagittal");
+        assertEquals(Arrays.asList("*Knee sagittal", "Knee coronal"), contentBar());
+
+        click(R.id.content_bar_right);
+
+        assertEquals("Knee coronal", title());
+        assertEquals(Arrays.asList("Knee sagittal", "*Knee coronal"), contentBar());
+    }
+
+    @Test
+    public void backFromTheViewerShowsTheRegionList() {
+        openShoulder();
+
+        activity.onBackPressed();
+        idle();
+
+        assertEquals(TOP_REGIONS, regionTitles());
+        assertNull(activity.findViewById(R.id.example_image_container));
+        assertFalse(activity.isFinishing());
+    }
+}
