@@ -1,7 +1,5 @@
 package de.raltebex.android.mrt.ui.anatomy;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -175,18 +173,23 @@ public class MRTAnatomyActivityTest {
 
     @Test
     public void theAnatomyChapterOpensTheListOfTheSyncedRegions() {
-        MRTMainActivity main = Robolectric.buildActivity(MRTMainActivity.class).setup().get();
+        ActivityController<MRTMainActivity> main = Robolectric.buildActivity(MRTMainActivity.class).setup();
         idle();
-        RecyclerView chapters = (RecyclerView) ((ViewGroup) main.findViewById(R.id.contentFrame)).getChildAt(0);
-        chapters.getChildAt(3).performClick();
+        RecyclerView chapters = (RecyclerView) ((ViewGroup) main.get().findViewById(R.id.contentFrame)).getChildAt(0);
+        for (int i = 0; i < chapters.getChildCount(); i++) {
+            View tile = chapters.getChildAt(i);
+            if ("MRI Anatomy".equals(((TextView) tile.findViewById(R.id.chapter_title)).getText().toString())) {
+                tile.performClick();
+            }
+        }
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        main.pause().stop().destroy();
 
-        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MRTAnatomyActivity.class.getName(), next.getComponent().getClassName());
         start(next);
         assertEquals(TOP_REGIONS, regionTitles());
         assertEquals("MRI-Anatomy", title());
         assertEquals(View.GONE, activity.findViewById(R.id.anatomy_content_bar).getVisibility());
-        main.finish();
     }
 
     @Test
@@ -207,7 +210,19 @@ public class MRTAnatomyActivityTest {
     }
 
     @Test
-    public void aRegionThatIsNotFreeShowsTheProDialogUnlessThePro() {
+    public void aRecreatedScreenKeepsItsRegionList() {
+        start(null);
+        tapRegion("Knee");
+
+        controller.recreate();
+        activity = controller.get();
+        idle();
+
+        assertEquals(Arrays.asList("Knee sagittal", "Knee coronal"), regionTitles());
+    }
+
+    @Test
+    public void aRegionThatIsNotFreeShowsTheProDialogAndOpensOnlyWithPro() {
         start(null);
         tapRegion("Hip");
         assertEquals(activity.getString(R.string.pro_version_alert_message), dialogText(android.R.id.message));
