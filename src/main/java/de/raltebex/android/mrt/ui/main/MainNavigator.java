@@ -37,6 +37,7 @@ import de.raltebex.android.mrt.ui.about.MRTDevelopedByFragment;
 import de.raltebex.android.mrt.ui.about.MRTThirdPartyComponentsFragment;
 import de.raltebex.android.mrt.ui.about.MRTUsedComponentFragment;
 import de.raltebex.android.mrt.manager.MRTManagerLayer;
+import de.raltebex.android.mrt.ui.anatomy.MRTAnatomyActivity;
 import de.raltebex.android.mrt.ui.article.MRTArticleContract;
 import de.raltebex.android.mrt.ui.barcode.MRTBarcodeActivity;
 import de.raltebex.android.mrt.data.models.interfaces.MRTReferenceableObject;
@@ -258,7 +259,8 @@ public class MainNavigator implements MainContract.Navigator, MainContract.DropD
 
     @Override
     public void goToAnatomy(@NonNull MRTDisplayableMenuItem displayableMenuItem) {
-        // The anatomy issue (10) opens the anatomy screen here.
+        // The anatomy screen starts at the top regions of the anatomy group.
+        activity.startActivity(MRTAnatomyActivity.createIntent(activity));
     }
 
     @Override
