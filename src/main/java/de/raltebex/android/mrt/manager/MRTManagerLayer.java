@@ -181,9 +181,8 @@ public class MRTManagerLayer extends FMManagerLayer {
 
         MRTArticleGroup parentGroup = displayableMenuItem.getParentGroup();
         // Stops at the group whose parent is null. That root's title is left out. Example: item
-        // "X" in "B" in "A" under the root gives "A > B > X". The parent chain must reach such a
-        // root.
-        while (!isArticleGroupRootGroup(parentGroup)) {
+        // "X" in "B" in "A" under the root gives "A > B > X". The root itself has no parent.
+        while (parentGroup != null && !isArticleGroupRootGroup(parentGroup)) {
             pathTitles.addFirst(parentGroup.getTitle());
             parentGroup = parentGroup.getParentGroup();
         }

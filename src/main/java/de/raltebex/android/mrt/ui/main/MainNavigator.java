@@ -28,6 +28,7 @@ import de.raltebex.android.mrt.data.models.MRTArticleParagraphImage;
 import de.raltebex.android.mrt.data.models.MRTExampleGroup;
 import de.raltebex.android.mrt.data.models.MRTSource;
 import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableMenuItem;
+import de.raltebex.android.mrt.data.models.types.MRTAnnotationType;
 import de.raltebex.android.mrt.ui.about.MRTAboutContract;
 import de.raltebex.android.mrt.ui.about.MRTAboutFragment;
 import de.raltebex.android.mrt.ui.about.MRTAboutNavigator;
@@ -41,6 +42,9 @@ import de.raltebex.android.mrt.ui.article.MRTArticleContract;
 import de.raltebex.android.mrt.ui.barcode.MRTBarcodeActivity;
 import de.raltebex.android.mrt.data.models.interfaces.MRTReferenceableObject;
 import de.raltebex.android.mrt.ui.MRTMainActivity;
+import de.raltebex.android.mrt.ui.annotation.MRTAnnotationFragment;
+import de.raltebex.android.mrt.ui.annotation.MRTAnnotationNavigator;
+import de.raltebex.android.mrt.ui.annotation.MRTAnnotationPresenter;
 import de.raltebex.android.mrt.ui.article.MRTArticleFragment;
 import de.raltebex.android.mrt.ui.article.MRTArticleNavigator;
 import de.raltebex.android.mrt.ui.article.MRTArticlePresenter;
@@ -51,6 +55,9 @@ import de.raltebex.android.mrt.ui.chapter.MRTChapterFragment;
 import de.raltebex.android.mrt.ui.chapter.MRTChapterNavigator;
 import de.raltebex.android.mrt.ui.chapter.MRTChapterPresenter;
 import de.raltebex.android.mrt.ui.note.MRTNoteContract;
+import de.raltebex.android.mrt.ui.note.MRTNoteFragment;
+import de.raltebex.android.mrt.ui.note.MRTNoteNavigator;
+import de.raltebex.android.mrt.ui.note.MRTNotePresenter;
 import de.raltebex.android.mrt.ui.proversion.MRTInstitutionLoginDialogFragment;
 import de.raltebex.android.mrt.ui.proversion.MRTManualOrScanDialogFragment;
 import de.raltebex.android.mrt.ui.proversion.MRTProVersionFragment;
@@ -58,6 +65,7 @@ import de.raltebex.android.mrt.ui.proversion.MRTProVersionNavigator;
 import de.raltebex.android.mrt.ui.proversion.MRTProVersionPresenter;
 import de.raltebex.android.mrt.ui.proversion.MRTPromoCodeInputDialogFragment;
 import de.raltebex.android.mrt.ui.proversion.MRTPromoCodeSuccessDialogFragment;
+import de.raltebex.android.mrt.ui.search.MRTSearchActivity;
 import de.raltebex.android.stubs.billing.BillingService;
 
 import io.realm.Realm;
@@ -90,6 +98,12 @@ public class MainNavigator implements MainContract.Navigator, MainContract.DropD
      */
     private static final String INSTITUTION_NAME_KEY = "name";
     private static final String INSTITUTION_LICENSE_KEY_KEY = "license_key";
+
+    /**
+     * The annotation list's type (MRTAnnotationType), kept in its fragment's arguments for a
+     * recreated screen.
+     */
+    private static final String ARG_ANNOTATION_TYPE = "ARG_ANNOTATION_TYPE";
 
     @NonNull
     private final AppCompatActivity activity;
@@ -135,6 +149,11 @@ public class MainNavigator implements MainContract.Navigator, MainContract.DropD
                 ((MRTAbstractAboutFragment) fragment).setPresenter(createAboutPresenter());
             } else if (fragment instanceof MRTProVersionFragment) {
                 ((MRTProVersionFragment) fragment).setPresenter(new MRTProVersionPresenter(new MRTProVersionNavigator(this)));
+            } else if (fragment instanceof MRTAnnotationFragment) {
+                ((MRTAnnotationFragment) fragment).setPresenter(createAnnotationPresenter(fragment.getArguments().getInt(ARG_ANNOTATION_TYPE)));
+            } else if (fragment instanceof MRTNoteFragment) {
+                // The presenter reads its article from the fragment's saved state.
+                ((MRTNoteFragment) fragment).setPresenter(createNotePresenter(null));
             }
         }
     }
@@ -233,27 +252,56 @@ public class MainNavigator implements MainContract.Navigator, MainContract.DropD
         if (fragment instanceof MRTArticleFragment) {
             return articleNavigator.onBackPressed();
         }
+        if (fragment instanceof MRTNoteFragment) {
+            return noteNavigator.onBackPressed();
+        }
         return false;
     }
 
     @Override
     public void goToSearch() {
-        // The bookmarks, notes and search issue (7) opens the search screen here.
+        activity.startActivity(MRTSearchActivity.createIntent(activity));
     }
 
     @Override
     public void goToNotes() {
-        // Issue 7 (bookmarks, notes and search).
+        showAnnotations(MRTAnnotationType.MRT_ANNOTATION_TYPE_NOTE);
+        mainPresenter.navigatedToNotes();
     }
 
     @Override
     public void goToBookmarks() {
-        // Issue 7 (bookmarks, notes and search).
+        showAnnotations(MRTAnnotationType.MRT_ANNOTATION_TYPE_BOOKMARK);
+        mainPresenter.navigatedToBookmarks();
     }
 
+    private void showAnnotations(@MRTAnnotationType int annotationType) {
+        MRTAnnotationFragment fragment = MRTAnnotationFragment.newInstance();
+        Bundle arguments = new Bundle();
+        arguments.putInt(ARG_ANNOTATION_TYPE, annotationType);
+        fragment.setArguments(arguments);
+        fragment.setPresenter(createAnnotationPresenter(annotationType));
+        showFragment(fragment);
+    }
+
+    private MRTAnnotationPresenter createAnnotationPresenter(@MRTAnnotationType int annotationType) {
+        return new MRTAnnotationPresenter(new MRTAnnotationNavigator(this), annotationType, realm);
+    }
+
+    /**
+     * Back from the note returns to its article.
+     */
     @Override
     public void goToNoteForArticle(@NonNull MRTArticle article) {
-        // Issue 7 (bookmarks, notes and search).
+        MRTNoteFragment fragment = MRTNoteFragment.newInstance();
+        fragment.setPresenter(createNotePresenter(article));
+        showFragment(fragment);
+    }
+
+    private MRTNotePresenter createNotePresenter(@Nullable MRTArticle article) {
+        MRTNoteNavigator navigator = new MRTNoteNavigator(this);
+        setNoteNavigator(navigator);
+        return new MRTNotePresenter(navigator, realm, article);
     }
 
     @Override

@@ -101,7 +101,9 @@ public class MRTSearchPresenter<T extends MRTSearchableItem> implements MRTSearc
             searchResults = new ArrayList<>();
             // Load all entries of the searchable types
             for (Class clazz : searchableTypes) {
-                RealmResults<? extends MRTSearchableItem> items = realm.where(clazz).findAll();
+                // Deleted (tombstoned) notes and bookmarks are left out, as in their lists.
+                RealmResults<? extends MRTSearchableItem> items = clazz == MRTAnnotation.class
+                        ? realm.where(clazz).equalTo("isTombstoned", false).findAll() : realm.where(clazz).findAll();
                 // Types are added in the order listed above, so results show articles first and
                 // example groups last.
                 searchResults.addAll((Collection<T>) items);
