@@ -3,6 +3,7 @@ package de.raltebex.android.mrt.manager;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 
 import de.raltebex.android.modules.manager.FMDatabaseManager;
 import de.raltebex.android.modules.realm.FMRealmDatabaseManager;
@@ -135,7 +136,7 @@ public class MRTDatabaseManager extends FMRealmDatabaseManager implements FMData
     public void checkForExistingImages(@NonNull Realm realm) {
         boolean startedTransaction = beginTransaction(realm);
         for (MRTImage image : realm.where(MRTImage.class).findAll()) {
-            if (hasRemotePath(image.getRemotePath()) && !image.isDownloaded()) {
+            if (!TextUtils.isEmpty(image.getRemotePath()) && !image.isDownloaded()) {
                 File file = MRTDataStoreManager.getInstance().createFileForImage(image);
                 if (file.exists()) {
                     image.setLocalPath(file.getAbsolutePath());
@@ -148,7 +149,7 @@ public class MRTDatabaseManager extends FMRealmDatabaseManager implements FMData
     public void checkForExistingAnatomyImages(@NonNull Realm realm) {
         boolean startedTransaction = beginTransaction(realm);
         for (MRTAnatomyImage image : realm.where(MRTAnatomyImage.class).findAll()) {
-            if (hasRemotePath(image.getRemotePath()) && !image.isDownloaded()) {
+            if (!TextUtils.isEmpty(image.getRemotePath()) && !image.isDownloaded()) {
                 File file = MRTDataStoreManager.getInstance().createFileForAnatomyImage(image);
                 if (file.exists()) {
                     image.setLocalPath(file.getAbsolutePath());
@@ -165,7 +166,7 @@ public class MRTDatabaseManager extends FMRealmDatabaseManager implements FMData
     public List<MRTImage> notDownloadedImages(@NonNull Realm realm) {
         List<MRTImage> images = new ArrayList<>();
         for (MRTImage image : realm.where(MRTImage.class).equalTo("isTombstoned", false).findAll()) {
-            if (hasRemotePath(image.getRemotePath()) && !image.isDownloaded()) {
+            if (!TextUtils.isEmpty(image.getRemotePath()) && !image.isDownloaded()) {
                 images.add(image);
             }
         }
@@ -176,15 +177,11 @@ public class MRTDatabaseManager extends FMRealmDatabaseManager implements FMData
     public List<MRTAnatomyImage> notDownloadedAnatomyImages(@NonNull Realm realm) {
         List<MRTAnatomyImage> images = new ArrayList<>();
         for (MRTAnatomyImage image : realm.where(MRTAnatomyImage.class).equalTo("isTombstoned", false).findAll()) {
-            if (hasRemotePath(image.getRemotePath()) && !image.isDownloaded()) {
+            if (!TextUtils.isEmpty(image.getRemotePath()) && !image.isDownloaded()) {
                 images.add(image);
             }
         }
         return images;
-    }
-
-    private boolean hasRemotePath(@Nullable String remotePath) {
-        return remotePath != null && !remotePath.isEmpty();
     }
 
     /**
