@@ -370,7 +370,8 @@ public class MainNavigator implements MainContract.Navigator, MainContract.DropD
     public void shareArticle(@NonNull MRTArticle article) {
         StringBuilder text = new StringBuilder(article.getTitle());
         for (MRTArticleParagraph paragraph : article.getArticleParagraphsSorted(MRTArticleContract.ViewState.LONG_ARTICLE)) {
-            text.append("\n\n").append(MRTManagerLayer.getInstance().getFormattedTextRegex(paragraph.getText(), 1, article));
+            text.append("\n\n").append(MRTManagerLayer.getInstance().getFormattedTextRegex(paragraph.getText(), 1, article)
+                    .replaceAll("<[^>]*>", ""));
         }
         activity.startActivity(ShareCompat.IntentBuilder.from(activity)
                 .setType("text/plain")

@@ -280,7 +280,7 @@ public class MRTArticleFragmentTest {
         // References read as their labels.
         assertTrue(text, text.startsWith("Supraspinatus tear\n\n**Definition**"));
         assertTrue(text, text.contains("Part of the chapter Shoulder."));
-        assertFalse(text, text.contains("href"));
+        assertFalse(text, text.matches("(?s).*<[^>]*>.*"));
     }
 
     @Test
