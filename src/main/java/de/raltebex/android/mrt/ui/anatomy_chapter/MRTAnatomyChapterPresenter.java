@@ -112,6 +112,7 @@ public class MRTAnatomyChapterPresenter implements MRTAnatomyChapterContract.Pre
     @Override
     public void menuAnatomyItemClicked(@NonNull MRTAnatomyDisplayableMenuItem menuAnatomyItem) {
         if (menuAnatomyItem instanceof MRTAnatomyArticleGroup) {
+            MRTAnatomyArticleGroup shownGroup = anatomyArticleGroup;
             anatomyArticleGroup = (MRTAnatomyArticleGroup) menuAnatomyItem;
             // check for sub menu: MSK
             if (anatomyArticleGroup.getChildGroupsSorted().size() > 0) {
@@ -128,6 +129,7 @@ public class MRTAnatomyChapterPresenter implements MRTAnatomyChapterContract.Pre
                         navigator.goToAnatomyImage((MRTAnatomyArticleGroup) menuAnatomyItem);
                     } else {
                         // show upgrade alert dialog
+                        anatomyArticleGroup = shownGroup;
                         view.showAlertDialog();
                     }
 

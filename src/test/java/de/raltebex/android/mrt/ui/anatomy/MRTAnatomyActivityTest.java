@@ -1,5 +1,6 @@
 package de.raltebex.android.mrt.ui.anatomy;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -8,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -194,20 +196,29 @@ public class MRTAnatomyActivityTest {
     }
 
     @Test
-    public void aRegionWithSubRegionsOpensThemAndBackGoesUpToTheTopAndThenCloses() {
+    public void aRegionWithSubRegionsOpensThemAndBackGoesUpToTheTopAndThenClosesAlsoAfterARefusedRegion() {
         start(null);
         tapRegion("Knee");
         assertEquals(Arrays.asList("Knee sagittal", "Knee coronal"), regionTitles());
         assertEquals(Arrays.asList("Shoulder", "*Knee", "Hip"), contentBar());
+        tapRegion("Knee sagittal");
+        dismissProDialog();
 
         activity.onBackPressed();
         idle();
         assertEquals(TOP_REGIONS, regionTitles());
         assertEquals(View.GONE, activity.findViewById(R.id.anatomy_content_bar).getVisibility());
         assertFalse(activity.isFinishing());
+        tapRegion("Hip");
+        dismissProDialog();
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    private void dismissProDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     @Test
