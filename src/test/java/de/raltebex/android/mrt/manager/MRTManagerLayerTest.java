@@ -1,9 +1,12 @@
 package de.raltebex.android.mrt.manager;
 
+import de.raltebex.android.modules.api.data.FMAppVersion;
 import de.raltebex.android.mrt.data.models.MRTArticleGroup;
 
 import io.realm.Realm;
 
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Locale;
 
 import org.json.JSONException;
@@ -52,5 +55,16 @@ public class MRTManagerLayerTest {
         } finally {
             Locale.setDefault(locale);
         }
+    }
+
+    @Test
+    public void aSavedAppVersionReadsBackAsTheSameKey() {
+        MRTManagerLayer managerLayer = MRTManagerLayer.getInstance();
+        FMAppVersion version = new FMAppVersion("2.1", true, false, "store", "Please update");
+        managerLayer.saveCurrentAppVersion(version);
+
+        FMAppVersion readBack = managerLayer.getCurrentAppVersion();
+        assertEquals(version, readBack);
+        assertTrue(new HashSet<>(Collections.singleton(version)).contains(readBack));
     }
 }

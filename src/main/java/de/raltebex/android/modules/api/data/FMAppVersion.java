@@ -58,8 +58,8 @@ public class FMAppVersion {
     }
 
     /**
-     * The shown flag is left out, so an already presented instance equals a freshly parsed one
-     * with the same fields.
+     * The shown flag is left out, here and in hashCode, so an already presented instance equals a
+     * freshly parsed one with the same fields.
      */
     @Override
     public boolean equals(Object o) {
@@ -86,6 +86,16 @@ public class FMAppVersion {
         }
 
         return this.forceUpdate == that.forceUpdate && this.osUpdate == that.osUpdate;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = currentVersion != null ? currentVersion.hashCode() : 0;
+        result = 31 * result + (forceUpdate ? 1 : 0);
+        result = 31 * result + (osUpdate ? 1 : 0);
+        result = 31 * result + (storeId != null ? storeId.hashCode() : 0);
+        result = 31 * result + (updateMessage != null ? updateMessage.hashCode() : 0);
+        return result;
     }
 
     @Override
