@@ -2,7 +2,6 @@ package de.raltebex.android.modules.helper.base;
 
 import org.threeten.bp.Instant;
 import org.threeten.bp.LocalDate;
-import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.ZoneId;
 import org.threeten.bp.ZoneOffset;
 import org.threeten.bp.ZonedDateTime;
@@ -68,8 +67,7 @@ public final class FMDateHelper {
     }
 
     public static long isoDateTimeWithOffsetAsEpochMillis(String isoDateTime) {
-        return LocalDateTime.parse(isoDateTime, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
-                .atZone(ZoneOffset.UTC)
+        return ZonedDateTime.parse(isoDateTime, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
                 .toInstant()
                 .toEpochMilli();
     }

@@ -18,5 +18,7 @@ public class FMDateHelperTest {
         assertEquals(86_400_000L, FMDateHelper.atStartOfDay(90_000_000L));
         assertEquals(172_799_999L, FMDateHelper.atEndOfDay(90_000_000L));
         assertEquals(FMDateHelper.isoDateAsEpochMillis("2024-02-29"), FMDateHelper.dateAsEpochMillis(2024, 2, 29));
+        // 02:00 at +02:00 is midnight UTC.
+        assertEquals(FMDateHelper.DAY, FMDateHelper.isoDateTimeWithOffsetAsEpochMillis("1970-01-02T02:00:00+02:00"));
     }
 }
