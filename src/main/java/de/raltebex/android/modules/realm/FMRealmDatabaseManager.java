@@ -630,10 +630,10 @@ public abstract class FMRealmDatabaseManager {
             }
             success = postsSyncSuccess;
 
-        } catch (JSONException e) {
-            // A JSON error discards the whole batch if this call started the transaction.
-            // Resetting the flag skips the commit below. Under an outer transaction nothing is
-            // cancelled here.
+        } catch (JSONException | IllegalArgumentException e) {
+            // A JSON error or a record without be_id discards the whole batch if this call started
+            // the transaction. Resetting the flag skips the commit below. Under an outer
+            // transaction nothing is cancelled here.
             cancelTransaction(realm, startedTransaction);
             startedTransaction = false;
             Timber.e(e, "Could not get JSONObject from JSONArray");
@@ -658,7 +658,15 @@ public abstract class FMRealmDatabaseManager {
 
         final Realm realm = getRealm();
         boolean startedTransaction = beginTransaction(realm);
-        boolean success = deserializeAndCreateOrUpdate(realm, objectClass, jsonData);
+        boolean success;
+        try {
+            success = deserializeAndCreateOrUpdate(realm, objectClass, jsonData);
+        } catch (RuntimeException e) {
+            // A record without be_id or a failed update leaves no open transaction or instance.
+            cancelTransaction(realm, startedTransaction);
+            closeRealmIfNecessary(realm);
+            throw e;
+        }
         commitTransaction(realm, startedTransaction);
         closeRealmIfNecessary(realm);
 

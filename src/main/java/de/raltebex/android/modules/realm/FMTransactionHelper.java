@@ -31,9 +31,9 @@ public abstract class FMTransactionHelper {
             // returned.
             newObject = klass.newInstance();
         } catch (InstantiationException e) {
-            Timber.e("Unable to instantiate new " + klass.getSimpleName(), e);
+            Timber.e(e, "Unable to instantiate new %s", klass.getSimpleName());
         } catch (IllegalAccessException e) {
-            Timber.e("Unable to instantiate new " + klass.getSimpleName(), e);
+            Timber.e(e, "Unable to instantiate new %s", klass.getSimpleName());
         }
 
         if (newObject != null) {
@@ -62,12 +62,17 @@ public abstract class FMTransactionHelper {
         }
 
         T managedRealmObject = null;
-        // The schema is looked up by simple class name. copyToRealmOrUpdate requires a primary
-        // key, so objects without one are inserted as new rows.
-        if (realm.getSchema().get(realmObject.getClass().getSimpleName()).hasPrimaryKey()) {
-            managedRealmObject = (T) realm.copyToRealmOrUpdate(realmObject);
-        } else {
-            managedRealmObject = (T) realm.copyToRealm(realmObject);
+        try {
+            // The schema is looked up by simple class name. copyToRealmOrUpdate requires a primary
+            // key, so objects without one are inserted as new rows.
+            if (realm.getSchema().get(realmObject.getClass().getSimpleName()).hasPrimaryKey()) {
+                managedRealmObject = (T) realm.copyToRealmOrUpdate(realmObject);
+            } else {
+                managedRealmObject = (T) realm.copyToRealm(realmObject);
+            }
+        } catch (RuntimeException e) {
+            cancelTransaction(realm, needToCommit);
+            throw e;
         }
 
         if (needToCommit) {
@@ -90,8 +95,13 @@ public abstract class FMTransactionHelper {
             realm.beginTransaction();
             startedTransaction = true;
         }
-        for (RealmObject obj : managedRealmObjects) {
-            obj.deleteFromRealm();
+        try {
+            for (RealmObject obj : managedRealmObjects) {
+                obj.deleteFromRealm();
+            }
+        } catch (RuntimeException e) {
+            cancelTransaction(realm, startedTransaction);
+            throw e;
         }
         if (startedTransaction) {
             realm.commitTransaction();

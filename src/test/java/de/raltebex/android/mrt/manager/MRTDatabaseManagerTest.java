@@ -1,5 +1,6 @@
 package de.raltebex.android.mrt.manager;
 
+import de.raltebex.android.modules.realm.FMTransactionHelper;
 import de.raltebex.android.mrt.data.models.MRTArticle;
 import de.raltebex.android.mrt.data.models.MRTArticleGroup;
 import de.raltebex.android.mrt.data.models.MRTArticleParagraph;
@@ -15,6 +16,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +109,22 @@ public class MRTDatabaseManagerTest {
 
         assertEquals("See ACL tear. After Smith $2010, NOT FOUND",
                 MRTManagerLayer.getInstance().getFormattedTextRegex("See /art/acl. After /lit/smith2010, /cat/acl", 1, article));
+    }
+
+    @Test
+    public void aFailedWriteLeavesNoTransactionOpen() throws JSONException {
+        // A record without be_id discards its batch like any bad record.
+        assertFalse(store(MRTArticleGroup.class, "[{'be_id':'root'},{'title':'no id'}]"));
+        assertFalse(realm.isInTransaction());
+        assertEquals(0, realm.where(MRTArticleGroup.class).count());
+
+        assertThrows(IllegalArgumentException.class, () -> databaseManager.deserializeAndCreateOrUpdate(
+                MRTArticleGroup.class, new JSONObject("{\"title\":\"no id\"}")));
+        assertFalse(realm.isInTransaction());
+        // An anonymous class is missing from the schema; an unmanaged object cannot be deleted.
+        assertThrows(RuntimeException.class, () -> FMTransactionHelper.copyObjectToRealm(realm, new RealmObject() { }));
+        assertFalse(realm.isInTransaction());
+        assertThrows(IllegalArgumentException.class, () -> FMTransactionHelper.removeFromRealm(realm, new MRTArticleGroup()));
+        assertFalse(realm.isInTransaction());
     }
 }
