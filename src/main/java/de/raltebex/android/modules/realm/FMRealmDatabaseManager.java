@@ -214,7 +214,9 @@ public abstract class FMRealmDatabaseManager {
             }
             return mDynamicRealm;
         }
-        DynamicRealm dynamicRealm = DynamicRealm.getInstance(getRealm().getConfiguration());
+        Realm realm = getRealm();
+        DynamicRealm dynamicRealm = DynamicRealm.getInstance(realm.getConfiguration());
+        closeRealmIfNecessary(realm);
         increaseDynamicRealmCounter();
         return dynamicRealm;
     }

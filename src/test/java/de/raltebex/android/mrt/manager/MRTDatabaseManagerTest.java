@@ -127,4 +127,18 @@ public class MRTDatabaseManagerTest {
         assertThrows(IllegalArgumentException.class, () -> FMTransactionHelper.removeFromRealm(realm, new MRTArticleGroup()));
         assertFalse(realm.isInTransaction());
     }
+
+    @Test
+    public void aBackgroundDynamicRealmLeavesNoRealmOpen() throws InterruptedException {
+        Realm[] typedRealm = new Realm[1];
+        Thread thread = new Thread(() -> {
+            databaseManager.closeDynamicRealmIfNecessary(databaseManager.getDynamicRealm());
+            typedRealm[0] = databaseManager.getRealm();
+            databaseManager.closeRealmIfNecessary(typedRealm[0]);
+        });
+        thread.start();
+        thread.join();
+
+        assertTrue(typedRealm[0].isClosed());
+    }
 }
