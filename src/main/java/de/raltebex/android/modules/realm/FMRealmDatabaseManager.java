@@ -324,14 +324,16 @@ public abstract class FMRealmDatabaseManager {
         if (mapRealmCount.containsKey(threadName)) {
             threadCount = mapRealmCount.get(threadName);
         }
-        // The thread's entry is removed after every close, whatever its count was.
+        // The thread's entry is removed once its count reaches zero.
         threadCount--;
 
         // Save thread name and value
         mapRealmCount.put(threadName, threadCount);
 
         // ... and remove from our monitoring
-        mapRealmCount.remove(threadName);
+        if (threadCount <= 0) {
+            mapRealmCount.remove(threadName);
+        }
 
         // Remove it from stacktrack methods
         mapRealmMethods.remove(getStrackTraceMethods());
