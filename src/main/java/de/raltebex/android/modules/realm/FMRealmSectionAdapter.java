@@ -488,6 +488,7 @@ public abstract class FMRealmSectionAdapter<T extends FMRealmSectionAdapter.FMVi
 		 */
 		public Section<Q> setOnExecuteQueryListener(OnExecuteQueryListener onExecuteQueryListener) {
 			mOnExecuteQueryListener = onExecuteQueryListener;
+			mIsDataValid = false;
 			invalidate();
 			return this;
 		}

@@ -1,5 +1,7 @@
 package de.raltebex.android.mrt.manager;
 
+import de.raltebex.android.modules.realm.FMRealmSectionAdapter;
+import de.raltebex.android.modules.realm.FMRealmSectionAdapter.FMViewHolder;
 import de.raltebex.android.modules.realm.FMTransactionHelper;
 import de.raltebex.android.mrt.data.models.MRTArticle;
 import de.raltebex.android.mrt.data.models.MRTArticleGroup;
@@ -9,6 +11,8 @@ import de.raltebex.android.mrt.data.models.interfaces.MRTOrderableItem;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -140,5 +144,28 @@ public class MRTDatabaseManagerTest {
         thread.join();
 
         assertTrue(typedRealm[0].isClosed());
+    }
+
+    @Test
+    public void aSectionWithoutItsListenerShowsItsQueryAgain() throws JSONException {
+        store(MRTArticleGroup.class, "[{'be_id':'root'},{'be_id':'knee'},{'be_id':'hip'}]");
+        FMRealmSectionAdapter<FMViewHolder, FMViewHolder> adapter = new FMRealmSectionAdapter<FMViewHolder, FMViewHolder>() {
+            public <H extends FMViewHolder, O extends RealmObject> void onBindContentViewHolder(H holder, O dataItem, Section<O> section, int posInSection) { }
+            public <H extends FMViewHolder, O extends RealmObject> void onBindTitleViewHolder(H holder, String title, Section<O> section) { }
+            public FMViewHolder onCreateTitleViewHolder(android.view.ViewGroup parent) { return null; }
+            public FMViewHolder onCreateContentViewHolder(android.view.ViewGroup parent) { return null; }
+        };
+        FMRealmSectionAdapter<FMViewHolder, FMViewHolder>.Section<MRTArticleGroup> section = adapter.new Section<>(
+                realm.where(MRTArticleGroup.class), 1, 0, "Groups", new FMRealmSectionAdapter.OnExecuteQueryListener() {
+                    @SuppressWarnings("unchecked")
+                    public <T extends RealmObject> RealmResults<T> onExecuteQuery(RealmQuery<T> query) {
+                        return (RealmResults<T>) realm.where(MRTArticleGroup.class).equalTo("beId", "knee").findAll();
+                    }
+                });
+        assertEquals(1, section.getSectionData().size());
+
+        section.setOnExecuteQueryListener(null);
+        assertEquals(3, section.getSectionDataCount());
+        assertEquals(3, section.getSectionData().size());
     }
 }
