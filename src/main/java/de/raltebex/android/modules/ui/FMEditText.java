@@ -47,11 +47,11 @@ public class FMEditText extends AppCompatEditText {
      */
     private static final int MAX_COUNT_STYLES = 4;
 
-    // Password variations checked by bit mask in updateTypeFace; these keep the platform typeface.
+    // Password classes and variations matched in updateTypeFace; these keep the platform typeface.
     private static final int[] INPUT_TYPES_INVISIBLE_PASSWORD =
-            {InputType.TYPE_NUMBER_VARIATION_PASSWORD,
-                    InputType.TYPE_TEXT_VARIATION_PASSWORD,
-                    InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD};
+            {InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD,
+                    InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                    InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD};
 
     /**
      * Style which was active when the last instance of this class applied a typeface
@@ -227,8 +227,8 @@ public class FMEditText extends AppCompatEditText {
         int inputType = super.getInputType();
         boolean isInvisiblePassword = false;
         for (int inputTypeInvisible : INPUT_TYPES_INVISIBLE_PASSWORD) {
-            // All bits of the variation must be present for a match.
-            if ((inputType & inputTypeInvisible) == inputTypeInvisible) {
+            // Class and variation must both be equal for a match.
+            if ((inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION)) == inputTypeInvisible) {
                 isInvisiblePassword = true;
             }
         }

@@ -28,4 +28,14 @@ public class FMEditTextTest {
                     shadowOf(typeface).getFontDescription().getFamilyName());
         }
     }
+
+    @Test
+    public void fieldsOtherThanHiddenPasswordsGetTheFont() {
+        for (String inputType : new String[]{"textUri", "textPostalAddress", "textVisiblePassword", "textWebEmailAddress"}) {
+            FMEditText editText = new FMEditText(RuntimeEnvironment.getApplication(),
+                    Robolectric.buildAttributeSet().addAttribute(android.R.attr.inputType, inputType).build());
+            assertEquals(inputType, "fonts/FrutigerLTStd-Roman.otf",
+                    shadowOf(editText.getTypeface()).getFontDescription().getFamilyName());
+        }
+    }
 }
