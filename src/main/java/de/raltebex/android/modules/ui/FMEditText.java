@@ -311,8 +311,8 @@ public class FMEditText extends AppCompatEditText {
                 Timber.w("The provided custom font assets were empty. Continue using default fonts.");
             }
         } else {
-            // The current typeface stays until updateTypeFace runs again.
             mCustomTypefaces = null;
+            updateTypeFace();
         }
     }
 
