@@ -137,8 +137,8 @@ public class FMPercentageCircleView extends FMTextView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Both specs get the smaller value so the view is square and the circles of radius w/2
         // fit.
-        widthMeasureSpec = heightMeasureSpec < widthMeasureSpec ? heightMeasureSpec : widthMeasureSpec;
-        heightMeasureSpec = heightMeasureSpec < widthMeasureSpec ? heightMeasureSpec : widthMeasureSpec;
+        widthMeasureSpec = MeasureSpec.getSize(heightMeasureSpec) < MeasureSpec.getSize(widthMeasureSpec) ? heightMeasureSpec : widthMeasureSpec;
+        heightMeasureSpec = MeasureSpec.getSize(heightMeasureSpec) < MeasureSpec.getSize(widthMeasureSpec) ? heightMeasureSpec : widthMeasureSpec;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

@@ -3,6 +3,7 @@ package de.raltebex.android.modules.ui;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +33,15 @@ public class FMPercentageCircleViewTest {
         assertEquals(Color.BLUE, bitmap.getPixel(82, 18));
         assertEquals(Color.BLUE, bitmap.getPixel(18, 82));
         assertEquals(Color.WHITE, bitmap.getPixel(50, 50));
+    }
+
+    @Test
+    public void theSmallerSizeWinsWhateverTheModes() {
+        FMPercentageCircleView view = new FMPercentageCircleView(RuntimeEnvironment.getApplication());
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+
+        assertEquals(100, view.getMeasuredWidth());
+        assertEquals(100, view.getMeasuredHeight());
     }
 }
