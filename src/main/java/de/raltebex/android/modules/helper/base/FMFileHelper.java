@@ -243,6 +243,8 @@ public final class FMFileHelper {
         byte data[] = new byte[8192];
         try (ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(outZipFile)))) {
             for (File inFile : outFiles) {
+                // Subdirectories are skipped: only the files directly inside are zipped.
+                if (inFile.isDirectory()) continue;
                 // Without srcDir the entry names are bare file names, so two inputs with the same
                 // name make putNextEntry throw a ZipException.
                 String fileName = getNewFilePath(srcDir, inFile);
@@ -299,14 +301,19 @@ public final class FMFileHelper {
                 // so parent folders are made before the file is opened.
                 newFile.getParentFile().mkdirs();
 
-                try (FileOutputStream fos = new FileOutputStream(newFile)) {
-                    int len;
-                    // read on a ZipInputStream returns -1 at the end of the current entry, not of
-                    // the archive, so each file gets only its own bytes.
-                    while ((len = zipInputStream.read(buffer, 0, 8192)) != -1) {
-                        fos.write(buffer, 0, len);
+                // A directory entry is made as a folder, not written as an empty file.
+                if (zipEntry.isDirectory()) {
+                    newFile.mkdirs();
+                } else {
+                    try (FileOutputStream fos = new FileOutputStream(newFile)) {
+                        int len;
+                        // read on a ZipInputStream returns -1 at the end of the current entry, not
+                        // of the archive, so each file gets only its own bytes.
+                        while ((len = zipInputStream.read(buffer, 0, 8192)) != -1) {
+                            fos.write(buffer, 0, len);
+                        }
+                        fos.flush();
                     }
-                    fos.flush();
                 }
 
                 zipEntry = zipInputStream.getNextEntry();
