@@ -327,8 +327,7 @@ public final class FMFileHelper {
         //can be null
         if(returnCursor == null) return null;
         int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-        returnCursor.moveToFirst();
-        String name = returnCursor.getString(nameIndex);
+        String name = nameIndex >= 0 && returnCursor.moveToFirst() ? returnCursor.getString(nameIndex) : null;
         returnCursor.close();
         return name;
     }
@@ -350,7 +349,7 @@ public final class FMFileHelper {
         if(newFilePath.equals(inFile.getAbsolutePath())){
             return inFile.getName();
         } else {
-            return srcDir.getName() + File.separator + newFilePath;
+            return srcDir.getName() + newFilePath;
         }
     }
 }
