@@ -80,6 +80,7 @@ public abstract class FMApiLoaderTask<T> extends AsyncTaskLoader<T> {
     protected static final String MIME_TYPE_PDF = "application/pdf";
     protected static final String MIME_TYPE_JPEG = "image/jpeg";
     protected static final String MIME_TYPE_PNG = "image/png";
+    protected static final String MIME_TYPE_JSON = "application/json";
     protected static final String MIME_TYPE_JSON_WITH_CHARSET = "application/json;charset=utf-8";
 
     // endregion
@@ -461,9 +462,9 @@ public abstract class FMApiLoaderTask<T> extends AsyncTaskLoader<T> {
         if (responseString != null) {
             final String contentType = headers.get(HEADER_CONTENT_TYPE);
             // The header is lowercased and its spaces removed before matching, so
-            // "application/json; charset=UTF-8" matches, while "application/json" without a
-            // charset leaves both JSON fields null.
-            if (contentType != null && contentType.toLowerCase().replaceAll(" ", "").contains(MIME_TYPE_JSON_WITH_CHARSET)) {
+            // "application/json; charset=UTF-8" matches, and so does "application/json" without a
+            // charset.
+            if (contentType != null && contentType.toLowerCase().replaceAll(" ", "").startsWith(MIME_TYPE_JSON)) {
                 try {
                     // The bracket test picks array or object parsing; surrounding whitespace sends
                     // an array to the object parser, which then throws.
