@@ -69,12 +69,10 @@ public class FMLoggedFileHelper {
     }
 
     public static boolean saveInputStreamToFile(@NonNull File file, @NonNull Source source){
-        try {
-            // Same write as FMFileHelper.saveInputStreamToFile(File, Source), done inline so an
-            // IOException becomes false.
-            BufferedSink sink = Okio.buffer(Okio.sink(file));
+        // Same write as FMFileHelper.saveInputStreamToFile(File, Source), done inline so an
+        // IOException becomes false; the sink is closed on failure too.
+        try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
             sink.writeAll(source);
-            sink.close();
             return true;
         }catch (IOException e) {
             Timber.e(e, "Could not write to file %s", file.getPath());
