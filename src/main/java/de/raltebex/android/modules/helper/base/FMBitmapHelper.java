@@ -27,15 +27,15 @@ public final class FMBitmapHelper {
         return BitmapFactory.decodeFile(path, options);
     }
 
-    public static void saveBitmapToFile(@NonNull Bitmap bitmap, @NonNull File file) {
+    public static boolean saveBitmapToFile(@NonNull Bitmap bitmap, @NonNull File file) {
         FileOutputStream output = null;
         try {
             output = new FileOutputStream(file);
-            // JPEG at quality 90. Errors are only logged, so the caller gets no signal that saving
-            // failed.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, output);
+            // JPEG at quality 90. Returns false if the file cannot be opened or written.
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, output);
         } catch (Exception ex) {
             Timber.e("Error saving file");
+            return false;
         } finally {
             if (null != output) {
                 try {
