@@ -336,10 +336,11 @@ public abstract class FMManagerLayer {
 
             } catch (IOException e) {
                 Timber.e(e, "Error zipping database.");
+                return null;
             }
 
         } else {
-            // Null is returned only when the database file does not exist.
+            // Null is returned when the database file does not exist or zipping fails.
             compressedDatabaseFile = null;
         }
         return compressedDatabaseFile;
