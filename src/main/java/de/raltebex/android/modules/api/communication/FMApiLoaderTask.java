@@ -466,9 +466,9 @@ public abstract class FMApiLoaderTask<T> extends AsyncTaskLoader<T> {
             // charset.
             if (contentType != null && contentType.toLowerCase().replaceAll(" ", "").startsWith(MIME_TYPE_JSON)) {
                 try {
-                    // The bracket test picks array or object parsing; surrounding whitespace sends
-                    // an array to the object parser, which then throws.
-                    if (responseString.startsWith("[") && responseString.endsWith("]")) {
+                    // The bracket test, past any surrounding whitespace, picks array or object
+                    // parsing.
+                    if (responseString.trim().startsWith("[") && responseString.trim().endsWith("]")) {
                         responseArray = new JSONArray(responseString);
                     } else {
                         responseObject = new JSONObject(responseString);

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 public class FMApiLoaderTaskTest {
 
     @Test
-    public void aJsonBodyWithoutACharsetIsParsed() {
+    public void plainJsonArraysAreParsed() {
         FMApiLoaderTask<Void> loader = new FMApiLoaderTask<Void>(RuntimeEnvironment.getApplication()) {
             @Override
             protected FMManagerLayer getManagerLayer() {
@@ -42,13 +42,18 @@ public class FMApiLoaderTaskTest {
                 return null;
             }
         };
-        Response response = new Response.Builder()
-                .request(new Request.Builder().url("https://backend.example/api/v1/images").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .header("Content-Type", "application/json")
-                .body(ResponseBody.create(MediaType.parse("application/json"), "[{\"be_id\":\"a\"}]"))
-                .build();
+        // A plain JSON type without a charset, and an array body that ends with a newline.
+        String[][] typesAndBodies = {{"application/json", "[{\"be_id\":\"a\"}]"},
+                {"application/json; charset=utf-8", "[{\"be_id\":\"a\"}]\n"}};
+        for (String[] typeAndBody : typesAndBodies) {
+            Response response = new Response.Builder()
+                    .request(new Request.Builder().url("https://backend.example/api/v1/images").build())
+                    .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .header("Content-Type", typeAndBody[0])
+                    .body(ResponseBody.create(MediaType.parse(typeAndBody[0]), typeAndBody[1]))
+                    .build();
 
-        assertEquals("a", loader.parseResponse(response).responseJsonArray.optJSONObject(0).optString("be_id"));
+            assertEquals("a", loader.parseResponse(response).responseJsonArray.optJSONObject(0).optString("be_id"));
+        }
     }
 }
