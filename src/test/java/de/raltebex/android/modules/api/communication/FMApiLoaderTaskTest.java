@@ -4,11 +4,13 @@ import de.raltebex.android.modules.manager.FMManagerLayer;
 import de.raltebex.android.mrt.manager.MRTManagerLayer;
 
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,14 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class FMApiLoaderTaskTest {
+
+    /** The first loader builds the shared client; this test's plain one must not outlive it. */
+    private final OkHttpClient sharedClient = FMApiLoaderTask.OK_HTTP_CLIENT;
+
+    @After
+    public void restoreTheSharedClient() {
+        FMApiLoaderTask.OK_HTTP_CLIENT = sharedClient;
+    }
 
     @Test
     public void plainJsonArraysAreParsed() {
