@@ -79,17 +79,19 @@ public class MRTApiFileDownload extends MRTApiLoaderTask<FMApiResult[]> {
                         // redownloads this just continues
                         apiResults[finalI] = FMApiResult.DEFAULT_FAILED;
 
-                        doneSignal.countDown();
-
+                        // published before the count down, so no update follows the end of the load
                         increaseAndPublishSyncAdapterStatus();
+
+                        doneSignal.countDown();
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         String msg;
                         String urlString = response.request().url().toString();
+                        boolean wasSuccessful = true;
                         if (response.isSuccessful()) {
-                            boolean wasSuccessful = FMLoggedFileHelper.saveInputStreamToFile(
+                            wasSuccessful = FMLoggedFileHelper.saveInputStreamToFile(
                                     file, response.body().source());
                             msg = String.format("Download successful: %s.\nSaving body to file was %s",
                                     urlString,
@@ -101,13 +103,17 @@ public class MRTApiFileDownload extends MRTApiLoaderTask<FMApiResult[]> {
                             Timber.e(msg);
                         }
 
-                        // The stored result comes from the HTTP response alone. Whether saving the
-                        // body to the file worked only shows in the log above.
-                        apiResults[finalI] = parseResponse(response);
-
-                        doneSignal.countDown();
+                        // A body that could not be saved fails the file, and a partial file is
+                        // removed so that the next run downloads it again.
+                        if (!wasSuccessful) {
+                            response.close();
+                            file.delete();
+                        }
+                        apiResults[finalI] = wasSuccessful ? parseResponse(response) : FMApiResult.DEFAULT_FAILED;
 
                         increaseAndPublishSyncAdapterStatus();
+
+                        doneSignal.countDown();
                     }
                 });
             } else {
@@ -163,11 +169,11 @@ public class MRTApiFileDownload extends MRTApiLoaderTask<FMApiResult[]> {
     }
 
     /**
-     * Runs once per finished file, from the loader thread or from download callbacks. The same
-     * intent object gets the new count, is saved as sync adapter state and then broadcast locally.
-     * With three files the broadcasts carry 1, 2 and 3.
+     * Runs once per finished file, from the loader thread or from download callbacks, one call at a
+     * time. The same intent object gets the new count and is saved as sync adapter state, and a copy
+     * of it is broadcast locally. With three files the broadcasts carry 1, 2 and 3.
      */
-    private void increaseAndPublishSyncAdapterStatus() {
+    private synchronized void increaseAndPublishSyncAdapterStatus() {
         mCompleted++;
 
         // add the status update to the broadcast intent
@@ -177,7 +183,7 @@ public class MRTApiFileDownload extends MRTApiLoaderTask<FMApiResult[]> {
 
         // now return to the normal broadcast logic
         LocalBroadcastManager.getInstance(getContext())
-                .sendBroadcast(mBroadcastIntent);
+                .sendBroadcast(new Intent(mBroadcastIntent));
     }
 
 }

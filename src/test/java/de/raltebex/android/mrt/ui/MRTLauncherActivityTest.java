@@ -1,14 +1,19 @@
 package de.raltebex.android.mrt.ui;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.TextView;
 
+import de.raltebex.android.modules.api.communication.FMApiResult;
 import de.raltebex.android.mrt.MRTApplication;
 import de.raltebex.android.mrt.R;
+import de.raltebex.android.mrt.api.MRTApiFileDownload;
 import de.raltebex.android.mrt.api.helper.MRTApiLoaderTask;
 import de.raltebex.android.mrt.api.sync.MRTSyncUtils;
 import de.raltebex.android.mrt.data.models.MRTAnatomyArticleGroup;
@@ -39,7 +44,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.stream.Stream;
 
 import org.junit.After;
@@ -186,5 +193,27 @@ public class MRTLauncherActivityTest {
         assertEquals(context.getString(R.string.sync_error_step, context.getString(R.string.sync_error_connection)),
                 status(syncActivity));
         assertNull(nextScreen(syncActivity));
+    }
+
+    @Test
+    public void theImageDownloadCountsEachFileOnceAndFailsAFileThatCannotBeSaved() throws Exception {
+        startBackend(new File("stubs/backend/data"));
+        final List<Integer> counts = new ArrayList<>();
+        LocalBroadcastManager.getInstance(MRTApplication.getContext()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                counts.add(intent.getIntExtra("EXTRA_OBJECTS_COMPLETED_COUNT", -1));
+            }
+        }, new IntentFilter("download"));
+        MRTApiFileDownload download = new MRTApiFileDownload(MRTApplication.getContext());
+
+        download.setDataToDownload(Arrays.asList(temp.newFile(), temp.newFile()), Arrays.asList("/a.png", "/b.png"),
+                new Intent("download")).loadInBackground();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Arrays.asList(1, 2), counts);
+
+        FMApiResult[] results = download.setDataToDownload(Arrays.asList(new File(temp.getRoot(), "gone/axial.png")),
+                Arrays.asList("/anatomy/shoulder_axial_1.png"), new Intent("download")).loadInBackground();
+        assertFalse(results[0].isSuccessful());
     }
 }
