@@ -87,7 +87,7 @@ public class MRTApiGetAll extends MRTApiLoaderTask<FMApiResult> {
 
         // The header interceptor is added only for this request and removed in finally, so later
         // requests through this loader get no stale header.
-        if (mFrom != null) {
+        if (mFrom != null || mUntil != null) {
             super.addInterceptor(mFromAndUntilInterceptor);
         }
         Timber.d("Executing request. Offset: %d " +
@@ -102,7 +102,7 @@ public class MRTApiGetAll extends MRTApiLoaderTask<FMApiResult> {
                 mKlazz.getSimpleName());
 
         try {
-            // as from can be null, the respective header is added with an interceptor when not null
+            // as from and until can be null, their headers are added with an interceptor when not null
             final Response response = super.get(urlPart);
             result = parseResponse(response);
 
@@ -132,7 +132,7 @@ public class MRTApiGetAll extends MRTApiLoaderTask<FMApiResult> {
                     .headers(new Headers.Builder().build())
                     .build();
         } finally {
-            if (mFrom != null) {
+            if (mFrom != null || mUntil != null) {
                 super.removeInterceptor(mFromAndUntilInterceptor);
             }
         }
@@ -141,15 +141,19 @@ public class MRTApiGetAll extends MRTApiLoaderTask<FMApiResult> {
     }
 
     /**
-     * Reads mFrom when the request runs, so the field must stay set until the request completes.
+     * Reads mFrom and mUntil when the request runs, so the fields must stay set until the request
+     * completes.
      */
     private Interceptor mFromAndUntilInterceptor = new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
-            // add X-ELEMENTS-FROM header
+            // add X-ELEMENTS-FROM and X-ELEMENTS-UNTIL headers
             Request.Builder requestBuilder = chain.request().newBuilder();
             if (mFrom != null) {
                 requestBuilder.header(HEADER_X_ELEMENTS_FROM, mFrom);
+            }
+            if (mUntil != null) {
+                requestBuilder.header(HEADER_X_ELEMENTS_UNTIL, mUntil);
             }
 
             Request request = requestBuilder.build();

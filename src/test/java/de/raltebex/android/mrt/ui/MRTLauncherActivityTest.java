@@ -10,10 +10,13 @@ import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import de.raltebex.android.modules.api.communication.FMApiResult;
 import de.raltebex.android.mrt.MRTApplication;
 import de.raltebex.android.mrt.R;
 import de.raltebex.android.mrt.api.MRTApiFileDownload;
+import de.raltebex.android.mrt.api.MRTApiGetAll;
 import de.raltebex.android.mrt.api.helper.MRTApiLoaderTask;
 import de.raltebex.android.mrt.api.sync.MRTSyncUtils;
 import de.raltebex.android.mrt.data.models.MRTAnatomyArticleGroup;
@@ -40,6 +43,7 @@ import io.realm.Realm;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -215,5 +219,28 @@ public class MRTLauncherActivityTest {
         FMApiResult[] results = download.setDataToDownload(Arrays.asList(new File(temp.getRoot(), "gone/axial.png")),
                 Arrays.asList("/anatomy/shoulder_axial_1.png"), new Intent("download")).loadInBackground();
         assertFalse(results[0].isSuccessful());
+    }
+
+    @Test
+    public void aPageLoadSendsBothBounds() throws Exception {
+        final List<String> bounds = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            bounds.add(exchange.getRequestHeaders().getFirst("X-ELEMENTS-FROM"));
+            bounds.add(exchange.getRequestHeaders().getFirst("X-ELEMENTS-UNTIL"));
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            PreferenceManager.getDefaultSharedPreferences(MRTApplication.getContext()).edit().putString(
+                    MRTApiLoaderTask.PREF_LOCAL_BACKEND_URL, "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+            new MRTApiGetAll(MRTApplication.getContext())
+                    .setUrlParams(MRTArticle.class, 0, 10, "1500000000", "1600000000", MRTArticle.URL_GET).loadInBackground();
+        } finally {
+            server.stop(0);
+        }
+
+        assertEquals(Arrays.asList("1500000000", "1600000000"), bounds);
     }
 }
