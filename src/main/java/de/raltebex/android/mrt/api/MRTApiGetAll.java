@@ -106,8 +106,8 @@ public class MRTApiGetAll extends MRTApiLoaderTask<FMApiResult> {
             final Response response = super.get(urlPart);
             result = parseResponse(response);
 
-            // A deserialization failure is only logged, and the returned result still reports HTTP
-            // success.
+            // A deserialization failure is returned as a failed result, so the page is not taken
+            // as stored.
             if (result.isSuccessful()) {
                 if (result.responseJsonArray != null) {
                     if (!MRTDatabaseManager.getInstance().deserializeAndCreateOrUpdate(
@@ -117,6 +117,8 @@ public class MRTApiGetAll extends MRTApiLoaderTask<FMApiResult> {
                                 getBasicLogMessage(
                                         urlPart, result.statusCode, result.responseMessage));
                         Timber.w("%s Response: %s", msg, result.responseString);
+                        result = new FMApiResult.Builder().statusCode(FMApiResult.FAILED_LOCALLY)
+                                .message(msg).headers(result.headers).build();
                     }
                 } else {
                     Timber.w("JsonArray is null");
