@@ -107,4 +107,14 @@ public class MRTDatabaseManagerTest {
         assertEquals("See ACL tear. After Smith $2010, NOT FOUND",
                 MRTManagerLayer.getInstance().getFormattedTextRegex("See /art/acl. After /lit/smith2010, /cat/acl", 1, article));
     }
+
+    @Test
+    public void aGroupMovedByALaterPullLeavesItsOldParent() throws JSONException {
+        store(MRTArticleGroup.class, "[{'be_id':'root'},{'be_id':'knee','parent_group_id':'root'},"
+                + "{'be_id':'shoulder','parent_group_id':'root'},{'be_id':'cuff','parent_group_id':'knee'}]");
+        store(MRTArticleGroup.class, "[{'be_id':'cuff','parent_group_id':'shoulder'}]");
+
+        assertEquals(0, realm.where(MRTArticleGroup.class).equalTo("beId", "knee").findFirst().getChildGroupsSorted().size());
+        assertEquals(Arrays.asList("cuff"), beIds(realm.where(MRTArticleGroup.class).equalTo("beId", "shoulder").findFirst().getChildGroupsSorted()));
+    }
 }

@@ -166,9 +166,14 @@ public class MRTArticleGroup extends RealmObject implements MRTObjectPullable, M
         // The parent is looked up by backend id. This expects the parent group to exist already
         // when this record is applied.
         final String parentGroupBeId = objJson.optString("parent_group_id");
+        final MRTArticleGroup oldParentGroup = realmGet$parentGroup();
         realmSet$parentGroup(MRTDatabaseManager.getInstance().getObjectForBeId(realm, parentGroupBeId, MRTArticleGroup.class));
-        // Keeps both sides of the link in step: the parent's childGroups must contain this group.
-        // The contains check stops a repeated pull of the same record from adding the group twice.
+        // Keeps both sides of the link in step: a group moved to another parent leaves the old
+        // parent's childGroups, and the parent's childGroups must contain this group. The contains
+        // check stops a repeated pull of the same record from adding the group twice.
+        if (oldParentGroup != null && !oldParentGroup.equals(realmGet$parentGroup())) {
+            oldParentGroup.getChildGroups().remove(this);
+        }
         if (realmGet$parentGroup() != null) {
             final List<MRTArticleGroup> parentChildGroups = realmGet$parentGroup().getChildGroups();
             if (!parentChildGroups.contains(this)) {
