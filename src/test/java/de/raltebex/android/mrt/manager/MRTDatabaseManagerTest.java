@@ -1,5 +1,6 @@
 package de.raltebex.android.mrt.manager;
 
+import de.raltebex.android.mrt.data.models.MRTAnatomyImage;
 import de.raltebex.android.mrt.data.models.MRTArticle;
 import de.raltebex.android.mrt.data.models.MRTArticleGroup;
 import de.raltebex.android.mrt.data.models.MRTArticleParagraph;
@@ -11,6 +12,7 @@ import io.realm.RealmObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -116,5 +118,18 @@ public class MRTDatabaseManagerTest {
 
         assertEquals(0, realm.where(MRTArticleGroup.class).equalTo("beId", "knee").findFirst().getChildGroupsSorted().size());
         assertEquals(Arrays.asList("cuff"), beIds(realm.where(MRTArticleGroup.class).equalTo("beId", "shoulder").findFirst().getChildGroupsSorted()));
+    }
+
+    @Test
+    public void recordsWithoutTheirLinksOrOrderCanStillBeShown() throws JSONException {
+        store(MRTArticle.class, "[{'be_id':'lone','article_group_id':'missing'}]");
+        store(MRTAnatomyImage.class, "[{'be_id':'none'},{'be_id':'null','order':null}]");
+
+        MRTArticle article = realm.where(MRTArticle.class).findFirst();
+        assertNull(article.getImage());
+        assertEquals(Collections.singletonList(article), article.getSiblings());
+        for (MRTAnatomyImage image : realm.where(MRTAnatomyImage.class).findAll()) {
+            assertEquals(0, image.getOrderId());
+        }
     }
 }

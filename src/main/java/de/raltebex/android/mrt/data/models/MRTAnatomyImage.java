@@ -173,11 +173,11 @@ public class MRTAnatomyImage extends RealmObject implements MRTObjectPullable, M
 	}
 
 	/**
-	 * orderId is kept as text. This throws NumberFormatException when it is null, empty or not an
-	 * integer, and toString throws in that case too.
+	 * orderId is kept as text. A record without an order stores "" or "null", which counts as 0.
 	 */
 	public int getOrderId() {
-		return Integer.parseInt(realmGet$orderId());
+		final String orderId = realmGet$orderId();
+		return orderId == null || orderId.isEmpty() || orderId.equals("null") ? 0 : Integer.parseInt(orderId);
 	}
 
 	@Override

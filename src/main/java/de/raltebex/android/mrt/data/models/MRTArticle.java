@@ -24,6 +24,7 @@ import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.Required;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -260,8 +261,8 @@ public class MRTArticle extends RealmObject implements MRTObjectPullable,
                 return theMRTArticleParagraphImage.getImage();
             }
         }
-        // Fallback when no paragraph has an image. This path needs articleGroup to be set.
-        return articleGroup.getImage();
+        // Fallback when no paragraph has an image: the group's image, or none without a group.
+        return articleGroup != null ? articleGroup.getImage() : null;
     }
 
     @Override
@@ -271,9 +272,9 @@ public class MRTArticle extends RealmObject implements MRTObjectPullable,
 
     @Override
     public List<? extends MRTDisplayableMenuItem> getSiblings() {
-        // Siblings are the group's articles in sorted order, so this also needs articleGroup to be
-        // set.
-        return articleGroup.getArticlesSorted();
+        // Siblings are the group's articles in sorted order. Without a group the article stands
+        // alone.
+        return articleGroup != null ? articleGroup.getArticlesSorted() : Collections.singletonList(this);
     }
 
     // endregion
