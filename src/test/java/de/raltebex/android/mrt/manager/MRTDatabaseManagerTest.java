@@ -4,6 +4,9 @@ import de.raltebex.android.mrt.data.models.MRTAnatomyImage;
 import de.raltebex.android.mrt.data.models.MRTArticle;
 import de.raltebex.android.mrt.data.models.MRTArticleGroup;
 import de.raltebex.android.mrt.data.models.MRTArticleParagraph;
+import de.raltebex.android.mrt.data.models.MRTExample;
+import de.raltebex.android.mrt.data.models.MRTExampleImage;
+import de.raltebex.android.mrt.data.models.MRTImage;
 import de.raltebex.android.mrt.data.models.MRTSource;
 import de.raltebex.android.mrt.data.models.interfaces.MRTOrderableItem;
 
@@ -131,5 +134,18 @@ public class MRTDatabaseManagerTest {
         for (MRTAnatomyImage image : realm.where(MRTAnatomyImage.class).findAll()) {
             assertEquals(0, image.getOrderId());
         }
+    }
+
+    @Test
+    public void anExampleShowsItsDefaultImageInOrderIndexOrder() throws JSONException {
+        store(MRTImage.class, "[{'be_id':'wide','original_width':400},{'be_id':'narrow','original_width':100}]");
+        store(MRTExample.class, "[{'be_id':'ex','default_image_index':0}]");
+        store(MRTExampleImage.class, "[{'be_id':'second','example_id':'ex','image_id':'narrow','order_index':2},"
+                + "{'be_id':'first','example_id':'ex','image_id':'wide','order_index':1}]");
+
+        MRTExample example = realm.where(MRTExample.class).findFirst();
+        MRTExampleImage initialChild = (MRTExampleImage) example.getChildren().get(example.getInitialChildIndex());
+        assertSame(initialChild.getImage(), example.getDisplayImage());
+        assertEquals(400, example.getOriginalWidth());
     }
 }

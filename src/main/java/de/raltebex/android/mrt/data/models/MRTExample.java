@@ -196,9 +196,9 @@ public class MRTExample extends RealmObject implements MRTObjectPullable, MRTDis
 
     @Override
     public MRTImage getDisplayImage() {
-        // defaultImageIndex must lie in 0..size-1 of exampleImages, or RealmList.get throws.
-        // getOriginalWidth and getOriginalHeight go through this call too.
-        return getExampleImages().get(getDefaultImageIndex()).getImage();
+        // defaultImageIndex indexes the images sorted by orderIndex, as getInitialChildIndex does,
+        // and must lie in 0..size-1. getOriginalWidth and getOriginalHeight go through this call too.
+        return getExampleImagesSorted().get(getDefaultImageIndex()).getImage();
     }
 
     @Nullable
