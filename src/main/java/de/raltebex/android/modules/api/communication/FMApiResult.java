@@ -30,7 +30,7 @@ public class FMApiResult {
 
     /**
      * Null when there was no body or reading it failed; the JSON fields are null unless the body
-     * parsed as JSON with the utf-8 content type.
+     * parsed as JSON with a JSON content type.
      */
     public final String responseString;
 

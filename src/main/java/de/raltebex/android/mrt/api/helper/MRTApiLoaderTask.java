@@ -197,14 +197,13 @@ public abstract class MRTApiLoaderTask<T> extends FMApiLoaderTask<T> {
         JSONArray responseJsonArray = null;
 
         String contentType = headers.get("Content-Type");
-        // Lowercasing and removing spaces lets "application/json; charset=UTF-8" match. A
-        // Content-Type without the utf-8 charset skips parsing, leaving both JSON fields null.
-        if (responseString != null && contentType != null && contentType.toLowerCase().replaceAll(" ", "").contains("application/json;charset=utf-8")) {
+        // Lowercasing lets "application/json; charset=UTF-8" match, as does "application/json"
+        // with any or no charset; the body string is already decoded with that charset.
+        if (responseString != null && contentType != null && contentType.toLowerCase().contains("application/json")) {
             try {
-                // Only the first and last characters decide array or object. Surrounding
-                // whitespace sends an array down the object path, where it fails and is only
-                // logged.
-                if (responseString.startsWith("[") && responseString.endsWith("]")) {
+                // Only the first and last characters, surrounding whitespace aside, decide array or
+                // object.
+                if (responseString.trim().startsWith("[") && responseString.trim().endsWith("]")) {
                     responseJsonArray = new JSONArray(responseString);
                 } else {
                     responseJsonObject = new JSONObject(responseString);
