@@ -147,11 +147,12 @@ public class MRTSyncAdapter extends AbstractThreadedSyncAdapter {
 
         boolean success = true;
         int counter;
-        // There are 15 classes, so with performGet the total is 16.
+        // There are 15 classes, so with performGet and its two image download steps the total is
+        // 17.
         int stepsTotalCount = MODEL_CLASSES_TO_SYNC.size();
 
         if(performGet) {
-            stepsTotalCount++;
+            stepsTotalCount += 2;
         }
 
         do {
