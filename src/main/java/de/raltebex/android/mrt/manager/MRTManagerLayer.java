@@ -391,16 +391,16 @@ public class MRTManagerLayer extends FMManagerLayer {
         String regex = String.format("(?<=%s)(((\\*\\p{Blank}).*(%s?))+)", NEWLINE, NEWLINE);
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(text);
-        String result = text;
+        StringBuilder result = new StringBuilder(text);
         while (matcher.find()) {
             String foundString = matcher.group();
             int beginIndex = matcher.start();
-            if (foundString.length() > 0 && beginIndex > DOUBLE_NEWLINE.length() && !Objects.equals(text.substring(beginIndex - DOUBLE_NEWLINE.length(), beginIndex), DOUBLE_NEWLINE)) {
-                // replace() changes every copy of the found text in result, not only this match.
-                result = result.replace(foundString, NEWLINE + foundString);
+            if (foundString.length() > 0 && beginIndex >= DOUBLE_NEWLINE.length() && !Objects.equals(text.substring(beginIndex - DOUBLE_NEWLINE.length(), beginIndex), DOUBLE_NEWLINE)) {
+                // Only this match gets the line break, shifted by the ones inserted before it.
+                result.insert(beginIndex + result.length() - text.length(), NEWLINE);
             }
         }
-        return result;
+        return result.toString();
     }
 
     private void replaceLiterals(@NonNull StringBuilder stringBuilder) {
