@@ -615,8 +615,7 @@ public class MRTManagerLayer extends FMManagerLayer {
         try {
             JSONObject jsonObject = jsonObjectForSinceFile();
             jsonObject.put(key, sinceValue);
-            saveJsonObject(jsonObject.toString());
-            return true;
+            return saveJsonObject(jsonObject.toString());
         } catch (IOException e) {
             Timber.e(e, "Error loading asset file");
         } catch (JSONException e) {
@@ -652,12 +651,14 @@ public class MRTManagerLayer extends FMManagerLayer {
         return jsonObject;
     }
 
-    private void saveJsonObject(@NonNull String jsonObject) {
+    private boolean saveJsonObject(@NonNull String jsonObject) {
         try (FileWriter fileWriter = new FileWriter(getOrCreateSinceSeedFile(mContext))) {
             fileWriter.write(jsonObject);
+            return true;
         } catch (IOException e) {
             Timber.e(e, "Error writing JsonObject to file");
         }
+        return false;
     }
 
     /**
