@@ -3,9 +3,13 @@ package de.raltebex.android.mrt.manager;
 import de.raltebex.android.modules.realm.FMRealmSectionAdapter;
 import de.raltebex.android.modules.realm.FMRealmSectionAdapter.FMViewHolder;
 import de.raltebex.android.modules.realm.FMTransactionHelper;
+import de.raltebex.android.mrt.data.models.MRTAnatomyImage;
 import de.raltebex.android.mrt.data.models.MRTArticle;
 import de.raltebex.android.mrt.data.models.MRTArticleGroup;
 import de.raltebex.android.mrt.data.models.MRTArticleParagraph;
+import de.raltebex.android.mrt.data.models.MRTExample;
+import de.raltebex.android.mrt.data.models.MRTExampleImage;
+import de.raltebex.android.mrt.data.models.MRTImage;
 import de.raltebex.android.mrt.data.models.MRTSource;
 import de.raltebex.android.mrt.data.models.interfaces.MRTOrderableItem;
 
@@ -16,6 +20,7 @@ import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -167,5 +172,41 @@ public class MRTDatabaseManagerTest {
         section.setOnExecuteQueryListener(null);
         assertEquals(3, section.getSectionDataCount());
         assertEquals(3, section.getSectionData().size());
+    }
+
+    @Test
+    public void aGroupMovedByALaterPullLeavesItsOldParent() throws JSONException {
+        store(MRTArticleGroup.class, "[{'be_id':'root'},{'be_id':'knee','parent_group_id':'root'},"
+                + "{'be_id':'shoulder','parent_group_id':'root'},{'be_id':'cuff','parent_group_id':'knee'}]");
+        store(MRTArticleGroup.class, "[{'be_id':'cuff','parent_group_id':'shoulder'}]");
+
+        assertEquals(0, realm.where(MRTArticleGroup.class).equalTo("beId", "knee").findFirst().getChildGroupsSorted().size());
+        assertEquals(Arrays.asList("cuff"), beIds(realm.where(MRTArticleGroup.class).equalTo("beId", "shoulder").findFirst().getChildGroupsSorted()));
+    }
+
+    @Test
+    public void recordsWithoutTheirLinksOrOrderCanStillBeShown() throws JSONException {
+        store(MRTArticle.class, "[{'be_id':'lone','article_group_id':'missing'}]");
+        store(MRTAnatomyImage.class, "[{'be_id':'none'},{'be_id':'null','order':null}]");
+
+        MRTArticle article = realm.where(MRTArticle.class).findFirst();
+        assertNull(article.getImage());
+        assertEquals(Collections.singletonList(article), article.getSiblings());
+        for (MRTAnatomyImage image : realm.where(MRTAnatomyImage.class).findAll()) {
+            assertEquals(0, image.getOrderId());
+        }
+    }
+
+    @Test
+    public void anExampleShowsItsDefaultImageInOrderIndexOrder() throws JSONException {
+        store(MRTImage.class, "[{'be_id':'wide','original_width':400},{'be_id':'narrow','original_width':100}]");
+        store(MRTExample.class, "[{'be_id':'ex','default_image_index':0}]");
+        store(MRTExampleImage.class, "[{'be_id':'second','example_id':'ex','image_id':'narrow','order_index':2},"
+                + "{'be_id':'first','example_id':'ex','image_id':'wide','order_index':1}]");
+
+        MRTExample example = realm.where(MRTExample.class).findFirst();
+        MRTExampleImage initialChild = (MRTExampleImage) example.getChildren().get(example.getInitialChildIndex());
+        assertSame(initialChild.getImage(), example.getDisplayImage());
+        assertEquals(400, example.getOriginalWidth());
     }
 }
