@@ -20,15 +20,26 @@ import android.widget.TextView;
 
 import de.raltebex.android.mrt.MRTSyncedTestData;
 import de.raltebex.android.mrt.R;
+import de.raltebex.android.mrt.data.models.MRTAnatomyArticleGroup;
+import de.raltebex.android.mrt.data.models.MRTArticleDropDownList;
+import de.raltebex.android.mrt.manager.MRTDatabaseManager;
 import de.raltebex.android.mrt.manager.MRTManagerLayer;
 import de.raltebex.android.mrt.ui.MRTMainActivity;
+import de.raltebex.android.mrt.ui.anatomy.Imagedetails.MRTAnatomyImageDetailFragment;
+import de.raltebex.android.mrt.ui.anatomy.Imagedetails.MRTAnatomyImageDetailNavigator;
+import de.raltebex.android.mrt.ui.anatomy.Imagedetails.MRTAnatomyImageDetailPresenter;
 import de.raltebex.android.mrt.ui.anatomy.Imagedetails.MyImageView;
+import de.raltebex.android.mrt.ui.anatomy.navigation.contentbar.MRTContentBarNavigator;
+import de.raltebex.android.mrt.ui.anatomy.navigation.contentbar.MRTContentBarPresenter;
 import de.raltebex.android.mrt.ui.article.MRTArticleActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+
+import io.realm.Realm;
 
 import org.junit.After;
 import org.junit.Before;
@@ -159,14 +170,28 @@ public class MRTAnatomyActivityTest {
 
     /** A finger down on the screen where the slice shows the given pixel of its image. */
     private void touch(MyImageView slice, float[] pixel) {
+        press(slice, pixel, MotionEvent.ACTION_DOWN);
+        idle();
+    }
+
+    /** A finger down and up at once, a tap; the next tap comes after the double-tap time. */
+    private void tap(View view, float[] pixel) {
+        press(view, pixel, MotionEvent.ACTION_DOWN);
+        press(view, pixel, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A finger event where a slice shows the given pixel of its image, or at that point of another view. */
+    private void press(View view, float[] pixel, int action) {
         float[] point = pixel.clone();
-        slice.getImageMatrix().mapPoints(point);
+        if (view instanceof MyImageView) {
+            ((MyImageView) view).getImageMatrix().mapPoints(point);
+        }
         int[] location = new int[2];
-        slice.getLocationInWindow(location);
+        view.getLocationInWindow(location);
         long now = SystemClock.uptimeMillis();
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now,
-                MotionEvent.ACTION_DOWN, location[0] + point[0], location[1] + point[1], 0));
-        idle();
+                action, location[0] + point[0], location[1] + point[1], 0));
     }
 
     private void openShoulder() {
@@ -385,5 +410,39 @@ public class MRTAnatomyActivityTest {
         assertEquals(TOP_REGIONS, regionTitles());
         assertNull(activity.findViewById(R.id.example_image_container));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-w1280dp-h800dp-land")
+    public void aViewerTakesATapBeforeItsPresenterShowsThreeViewportsWhenAttachedAgainAndPassesTheTappedImagesArticle() {
+        start(null);
+        // A new viewer without a presenter, as a restored one is until the activity replaces it.
+        MRTAnatomyImageDetailFragment viewer = MRTAnatomyImageDetailFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, viewer).commitNow();
+        idle();
+        tap(viewports(), new float[]{10, 10});
+
+        final List<String> tapped = new ArrayList<>();
+        Realm realm = MRTDatabaseManager.getInstance().getRealm();
+        MRTAnatomyImageDetailPresenter presenter = new MRTAnatomyImageDetailPresenter(
+                new MRTAnatomyPresenter(new MRTContentBarPresenter(new MRTContentBarNavigator(activity))),
+                new MRTAnatomyImageDetailNavigator(activity), realm,
+                realm.where(MRTAnatomyArticleGroup.class).equalTo("title", "Shoulder").findFirst(), true) {
+            @Override
+            public void selectedArticleId(String articleId) {
+                tapped.add(articleId);
+            }
+        };
+        viewer.setPresenter(presenter);
+        idle();
+        presenter.detachView();
+        viewer.setPresenter(presenter);
+        idle();
+        assertEquals(3, viewports().getChildCount());
+
+        presenter.menuItemClicked(new MRTArticleDropDownList(SUPRASPINATUS_TEAR, "Supraspinatus tear", true));
+        idle();
+        tap(slice(0), new float[]{20, 20});
+        assertEquals(Collections.singletonList(SUPRASPINATUS_TEAR), tapped);
     }
 }

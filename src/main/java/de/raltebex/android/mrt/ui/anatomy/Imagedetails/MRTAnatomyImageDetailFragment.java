@@ -1,6 +1,7 @@
 package de.raltebex.android.mrt.ui.anatomy.Imagedetails;
 
 import android.app.AlertDialog;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -207,7 +208,9 @@ public class MRTAnatomyImageDetailFragment extends Fragment implements MRTAnatom
                     public void onSingleTap(MotionEvent e) {
                         Timber.i("Single tap");
                         String v = displayableImageForTap((int) e.getX(), (int) e.getY());
-                        presenter.selectedArticleId(v);
+                        if (presenter != null) {
+                            presenter.selectedArticleId(v);
+                        }
                     }
                 }));
 
@@ -223,11 +226,20 @@ public class MRTAnatomyImageDetailFragment extends Fragment implements MRTAnatom
         });
     }
 
+    /**
+     * Returns the article id of the image that was tapped on x, y, in the container's coordinates.
+     */
     @Nullable
     private String displayableImageForTap(int x, int y) {
-        MRTAnatomyImageView iv = new MRTAnatomyImageView(getActivity());
-        String saved = iv.getArticleId();
-        return saved;
+        for (int i = 0; i < exampleImageContainer.getChildCount(); i++) {
+            View view = exampleImageContainer.getChildAt(i);
+            Rect r = new Rect();
+            view.getHitRect(r);
+            if (r.contains(x, y)) {
+                return ((MRTAnatomyImageView) view).getArticleId();
+            }
+        }
+        return null;
     }
 
     /**

@@ -183,6 +183,7 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         // Always builds exactly three viewports, "vp1" to "vp3" at indices 0 to 2. The
         // viewport*Clicked methods rely on those indices. A viewport with no images still gets an
         // entry.
+        mrtViewPorts.clear();
         for (int i = 1; i <= 3; i++) {
             RealmResults<MRTAnatomyImage> realm1 = realm.where(MRTAnatomyImage.class)
                     .equalTo("articleGroupId", articleGroup.getBeId())
