@@ -21,7 +21,9 @@ import android.widget.TextView;
 import de.raltebex.android.mrt.MRTSyncedTestData;
 import de.raltebex.android.mrt.R;
 import de.raltebex.android.mrt.data.models.MRTAnatomyArticleGroup;
+import de.raltebex.android.mrt.data.models.MRTArticle;
 import de.raltebex.android.mrt.data.models.MRTArticleDropDownList;
+import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableMenuItem;
 import de.raltebex.android.mrt.manager.MRTDatabaseManager;
 import de.raltebex.android.mrt.manager.MRTManagerLayer;
 import de.raltebex.android.mrt.ui.MRTMainActivity;
@@ -444,5 +446,18 @@ public class MRTAnatomyActivityTest {
         idle();
         tap(slice(0), new float[]{20, 20});
         assertEquals(Collections.singletonList(SUPRASPINATUS_TEAR), tapped);
+    }
+
+    @Test
+    public void theViewersMenuListsAndADetachedContentBarTakeTheirCalls() {
+        openShoulder();
+        MRTAnatomyImageDetailFragment viewer = (MRTAnatomyImageDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        viewer.setContentData(Collections.<MRTDisplayableMenuItem>emptyList(), 0);
+        viewer.showHighliteMenuItem(0);
+        viewer.setArticleContentData(Collections.<MRTArticle>emptyList());
+
+        MRTAnatomyArticleGroup anatomy = new MRTAnatomyArticleGroup();
+        anatomy.setBeId("d0dbe906-f0df-4b2e-8975-d2d815b232de");
+        new MRTContentBarPresenter(new MRTContentBarNavigator(activity)).navigatedToDisplayableMenuItem(anatomy);
     }
 }

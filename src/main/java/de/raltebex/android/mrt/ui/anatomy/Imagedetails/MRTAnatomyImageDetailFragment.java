@@ -41,6 +41,7 @@ import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableMenuItem;
 import de.raltebex.android.mrt.helper.MRTExampleImageSizeHelper;
 import de.raltebex.android.mrt.ui.anatomy.MRTAnatomyActivity;
 import de.raltebex.android.mrt.ui.anatomy.MRTAnatomyImageView;
+import de.raltebex.android.mrt.ui.navigation.contentbar.MRTContentBarAdapter;
 import de.raltebex.android.mrt.ui.util.SwipeGestureDetector;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
@@ -165,6 +166,17 @@ public class MRTAnatomyImageDetailFragment extends Fragment implements MRTAnatom
                 }
             }
         }, getActivity());
+
+        MRTContentBarAdapter.MRTMenuNavigationAdapterClickListener menuItemListener = new MRTContentBarAdapter.MRTMenuNavigationAdapterClickListener() {
+            @Override
+            public void onMenuItemClick(@NonNull MRTDisplayableMenuItem item) {
+                if (presenter != null) {
+                    presenter.menuItemClicked(item);
+                }
+            }
+        };
+        adapter = new MRTAnatomyMenuAdapter(menuItemListener);
+        articleAdapter = new MRTAnatomyArticleMenuAdapter(menuItemListener);
 
         anatomyMenuRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         anatomyMenuRecyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -101,7 +101,9 @@ public class MRTContentBarPresenter implements MRTContentBarContract.Presenter {
 
         // hide contentBar if top level navigation item
         if (navigationItem.getBeId().equals(ANATOMY_ARTICLE_GROUP_ID)) {
-            view.hide();
+            if (null != view) {
+                view.hide();
+            }
 
         } else {
             contentUpdated();
