@@ -1,7 +1,10 @@
 package de.raltebex.android.mrt.ui.anatomy;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -9,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -459,5 +463,31 @@ public class MRTAnatomyActivityTest {
         MRTAnatomyArticleGroup anatomy = new MRTAnatomyArticleGroup();
         anatomy.setBeId("d0dbe906-f0df-4b2e-8975-d2d815b232de");
         new MRTContentBarPresenter(new MRTContentBarNavigator(activity)).navigatedToDisplayableMenuItem(anatomy);
+    }
+
+    @Test
+    public void aSelectedStructureIsDrawnWithoutEndlessRedrawsAndADrawRepeatsNoTouch() {
+        openShoulder();
+        touch(slice(0), IN_RECTANGLE);
+        MyImageView slice = slice(0);
+        drawn(slice);
+        // Drawn once more, the slice shows its outline without asking to be drawn again.
+        drawn(slice);
+        assertFalse(slice.isDirty());
+
+        final List<Intent> broadcasts = new ArrayList<>();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent);
+            }
+        };
+        press(slice, IN_RECTANGLE, MotionEvent.ACTION_DOWN);
+        // A draw after the touch offers the touched structure no second time.
+        LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, new IntentFilter(MyImageView.ACTION_SELECTED_ARTICLE_ID));
+        drawn(slice);
+        idle();
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
+        assertEquals(0, broadcasts.size());
     }
 }

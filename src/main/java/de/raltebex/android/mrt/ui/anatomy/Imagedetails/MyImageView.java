@@ -13,6 +13,7 @@ import android.graphics.Path;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -198,17 +199,19 @@ public class MyImageView extends AppCompatImageView {
                                 break;
 
                         }
-                        // articleList keeps growing across the groups of one drawing, so each
-                        // broadcast repeats the entries already sent after earlier groups.
-                        if (articleList.size() > 0) {
-                            LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent(ACTION_SELECTED_ARTICLE_ID)
-                                    .putStringArrayListExtra("message", (ArrayList<String>) articleList));
-                        }
 
                     }
+                    // One broadcast after all groups of the drawing, with every article hit.
+                    if (articleList.size() > 0) {
+                        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent(ACTION_SELECTED_ARTICLE_ID)
+                                .putStringArrayListExtra("message", (ArrayList<String>) articleList));
+                    }
                     // Shows the mutable result bitmap, which now holds the original plus any
-                    // highlights.
-                    this.imageView.setImageBitmap(bitmapResult);
+                    // highlights. A draw that finds it shown already does not set it again:
+                    // setting it invalidates the view, and onDraw would run without end.
+                    if (!onDraw || !(getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) getDrawable()).getBitmap() == bitmapResult)) {
+                        this.imageView.setImageBitmap(bitmapResult);
+                    }
                 }
 
             }
@@ -277,9 +280,9 @@ public class MyImageView extends AppCompatImageView {
                 RectF rectF = new RectF(X + dragX, Y + dragY, (X + dragX) + width, (Y + dragY) + height);
                 boolean found = rectF.contains(xValue, Yvalue);
 
-                // This hit test runs in both modes, unlike the free-hand and ROI path, which tests
-                // only when onDraw is false.
-                if (found) {
+                // As in the free-hand and ROI path, the hit test runs only when onDraw is false,
+                // so a draw does not repeat an earlier touch.
+                if (found && !onDraw) {
                     canvas1.drawRect(rectF, paint);
                     // The resolved article may be null and is still added.
                     articleList.add(articleUrl);
@@ -565,7 +568,7 @@ public class MyImageView extends AppCompatImageView {
                     double B = (double) (y1 * y1) / (radiusY * radiusY);
                     boolean found = ((A + B) <= 1);
 
-                    if (found) {
+                    if (found && !onDraw) {
 
                         RectF rectF = new RectF((x + dragX) - radiusX, (y + dragY) - radiusY, (x + dragX) + radiusX, (y + dragY) + radiusY);
                         canvas1.drawOval(rectF, paint);
