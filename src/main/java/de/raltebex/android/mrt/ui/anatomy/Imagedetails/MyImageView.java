@@ -656,14 +656,13 @@ public class MyImageView extends AppCompatImageView {
     }
 
     private boolean isInsideCircle(Point point, PurpleChild n) {
-        // Only the first child is tested. Each term truncates separately under integer division,
-        // as in drawEllipseGroup.
+        // Only the first child is tested.
         FluffyAttrs currectAttrs = n.getChildren().get(0).getAttrs();
         Long radiusX = currectAttrs.getRadiusX();
         Long radiusY = currectAttrs.getRadiusY();
         int x = (int) (point.x - currectAttrs.getX());
         int y = (int) (point.y - currectAttrs.getY());
-        return (((x * x) / (radiusX * radiusX) + (y * y) / (radiusY * radiusY)) <= 1);
+        return (((double) (x * x) / (radiusX * radiusX) + (double) (y * y) / (radiusY * radiusY)) <= 1);
     }
 
 
