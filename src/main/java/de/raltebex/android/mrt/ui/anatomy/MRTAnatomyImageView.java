@@ -131,6 +131,12 @@ public class MRTAnatomyImageView extends LinearLayout {
         });
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // Without a listener the events are left to the parent.
+        return gestureListener != null && gestureDetector.onTouchEvent(event);
+    }
+
     /**
      * Displays the images of the given view port and sets up the slider to browse them.
      *
@@ -153,7 +159,7 @@ public class MRTAnatomyImageView extends LinearLayout {
 
 
             // Any name other than "vp1" or "vp2" shares the viewport3 slot. The stored position is
-            // not clamped, so it must be below the size of this list.
+            // clamped to this list, which may be shorter than the one it was stored for.
             if(viewPort.getName().equals("vp1")) {
                 if(vp1) {
                     viewport1 = num;
@@ -177,6 +183,7 @@ public class MRTAnatomyImageView extends LinearLayout {
                 }
                 positon = viewport3;
             }
+            positon = Math.min(positon, mrtAnatomyImageList.size() - 1);
 
 
             // The image is loaded directly because setProgress below calls the listener only if

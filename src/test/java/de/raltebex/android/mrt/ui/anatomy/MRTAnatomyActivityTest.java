@@ -25,8 +25,10 @@ import android.widget.TextView;
 import de.raltebex.android.mrt.MRTSyncedTestData;
 import de.raltebex.android.mrt.R;
 import de.raltebex.android.mrt.data.models.MRTAnatomyArticleGroup;
+import de.raltebex.android.mrt.data.models.MRTAnatomyImage;
 import de.raltebex.android.mrt.data.models.MRTArticle;
 import de.raltebex.android.mrt.data.models.MRTArticleDropDownList;
+import de.raltebex.android.mrt.data.models.MRTViewPort;
 import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableMenuItem;
 import de.raltebex.android.mrt.manager.MRTDatabaseManager;
 import de.raltebex.android.mrt.manager.MRTManagerLayer;
@@ -489,5 +491,45 @@ public class MRTAnatomyActivityTest {
         idle();
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
         assertEquals(0, broadcasts.size());
+    }
+
+    @Test
+    public void anImageViewReportsTapsAndSwipesDownUnmirrorsAndKeepsItsSliderInsideAShorterSeries() {
+        start(null);
+        Realm realm = MRTDatabaseManager.getInstance().getRealm();
+        MRTAnatomyArticleGroup shoulder = realm.where(MRTAnatomyArticleGroup.class).equalTo("title", "Shoulder").findFirst();
+        List<MRTAnatomyImage> coronal = realm.copyFromRealm(realm.where(MRTAnatomyImage.class)
+                .equalTo("articleGroupId", shoulder.getBeId()).equalTo("viewportId", 2).findAll());
+        MRTAnatomyImageView view = new MRTAnatomyImageView(activity);
+
+        // The slider was left at the third slice of a longer series of that name.
+        MRTAnatomyImageView.vp2 = false;
+        MRTAnatomyImageView.viewport2 = 2;
+        view.setDisplayableImage(new MRTViewPort("vp2", coronal), null, 1, "");
+        SeekBar slider = view.findViewById(R.id.anatomy_image_seekBar);
+        assertEquals(1, slider.getProgress());
+        assertEquals(180f, view.imageView.getRotationY(), 0f);
+        view.setDisplayableImage(new MRTViewPort("vp2", coronal), null, 0, "");
+        assertEquals(0f, view.imageView.getRotationY(), 0f);
+
+        final List<String> gestures = new ArrayList<>();
+        view.setImageClickListener(new MRTAnatomyImageView.OnImageGestureListener() {
+            @Override
+            public void onSwipeDown(List<MRTAnatomyImage> images) {
+                gestures.add("down");
+            }
+
+            @Override
+            public void onImageClick(List<MRTAnatomyImage> images) {
+                gestures.add("tap");
+            }
+        });
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now + 500, now + 500, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now + 500, now + 510, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now + 500, now + 520, MotionEvent.ACTION_UP, 10, 200, 0));
+        assertEquals(Arrays.asList("tap", "down"), gestures);
     }
 }

@@ -786,9 +786,9 @@ public class MyImageView extends AppCompatImageView {
         // on canvas1, so they need an earlier call that had a file.
         if (nextImage.getFile() != null) {
             bitmap = BitmapFactory.decodeFile(nextImage.getFile().getAbsolutePath(), options);
-            // Index 0 resets only the Z rotation. A Y flip set by an earlier call stays in place.
+            // Index 0 undoes a Y flip set by an earlier call.
             if (i == 0)
-                imageView.setRotation(0f);
+                imageView.setRotationY(0f);
             else {
                 // vp2 and vp3 are shown mirrored about the vertical axis.
                 if (viewPortId.equals("vp2")) {
