@@ -494,6 +494,23 @@ public class MRTAnatomyActivityTest {
     }
 
     @Test
+    public void severalTappedStructuresAfterAPickedArticleOpenOneSelection() {
+        openShoulder();
+        ((RecyclerView) activity.findViewById(R.id.anatomymenu_recyclerView)).getChildAt(0).performClick();
+        idle();
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.article_recyclerView)).getChildAt(0).performClick();
+        idle();
+        int shown = ShadowDialog.getShownDialogs().size();
+
+        // As a tap on two overlapping structures sends it.
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(MyImageView.ACTION_SELECTED_ARTICLE_ID)
+                .putStringArrayListExtra("message", new ArrayList<>(Arrays.asList(SUPRASPINATUS_TEAR, "Humeral head"))));
+        idle();
+
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void anImageViewReportsTapsAndSwipesDownUnmirrorsAndKeepsItsSliderInsideAShorterSeries() {
         start(null);
         Realm realm = MRTDatabaseManager.getInstance().getRealm();

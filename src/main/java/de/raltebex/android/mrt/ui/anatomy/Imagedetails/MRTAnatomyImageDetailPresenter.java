@@ -65,10 +65,10 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
     private MRTAnatomyDrawing mrtAnatomyDrawing;
     private List<MRTAVImageDrawings> mrtaImageDrawingsList = new ArrayList<>();
     /**
-     * These two flags gate the selection dialog for multi-id broadcasts. Each flag is cleared when
-     * it opens the dialog. At start only articleMultiFlag is set, so the first multi-id broadcast
-     * opens the dialog. A later multi-id broadcast needs a single-id broadcast or a dropdown pick
-     * first.
+     * These two flags gate the selection dialog for multi-id broadcasts. Opening the dialog clears
+     * both, so it opens once per broadcast. At start only articleMultiFlag is set, so the first
+     * multi-id broadcast opens the dialog. A later multi-id broadcast needs a single-id broadcast
+     * or a dropdown pick first.
      */
     private boolean articleSingleFlag = false;
     private boolean articleMultiFlag = true;
@@ -116,6 +116,7 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
                         } else {
                             if (articleSingleFlag) {
                                 articleSingleFlag = false;
+                                articleMultiFlag = false;
                                 article3 = true;
                                 view.showArticleSelectDialog();
                                 getSelectedArticleId(resultMessage);
