@@ -1,7 +1,10 @@
 package de.raltebex.android.mrt.ui.anatomy;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -9,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -20,15 +24,30 @@ import android.widget.TextView;
 
 import de.raltebex.android.mrt.MRTSyncedTestData;
 import de.raltebex.android.mrt.R;
+import de.raltebex.android.mrt.data.models.MRTAnatomyArticleGroup;
+import de.raltebex.android.mrt.data.models.MRTAnatomyImage;
+import de.raltebex.android.mrt.data.models.MRTArticle;
+import de.raltebex.android.mrt.data.models.MRTArticleDropDownList;
+import de.raltebex.android.mrt.data.models.MRTViewPort;
+import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableMenuItem;
+import de.raltebex.android.mrt.manager.MRTDatabaseManager;
 import de.raltebex.android.mrt.manager.MRTManagerLayer;
 import de.raltebex.android.mrt.ui.MRTMainActivity;
+import de.raltebex.android.mrt.ui.anatomy.Imagedetails.MRTAnatomyImageDetailFragment;
+import de.raltebex.android.mrt.ui.anatomy.Imagedetails.MRTAnatomyImageDetailNavigator;
+import de.raltebex.android.mrt.ui.anatomy.Imagedetails.MRTAnatomyImageDetailPresenter;
 import de.raltebex.android.mrt.ui.anatomy.Imagedetails.MyImageView;
+import de.raltebex.android.mrt.ui.anatomy.navigation.contentbar.MRTContentBarNavigator;
+import de.raltebex.android.mrt.ui.anatomy.navigation.contentbar.MRTContentBarPresenter;
 import de.raltebex.android.mrt.ui.article.MRTArticleActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+
+import io.realm.Realm;
 
 import org.junit.After;
 import org.junit.Before;
@@ -159,14 +178,28 @@ public class MRTAnatomyActivityTest {
 
     /** A finger down on the screen where the slice shows the given pixel of its image. */
     private void touch(MyImageView slice, float[] pixel) {
+        press(slice, pixel, MotionEvent.ACTION_DOWN);
+        idle();
+    }
+
+    /** A finger down and up at once, a tap; the next tap comes after the double-tap time. */
+    private void tap(View view, float[] pixel) {
+        press(view, pixel, MotionEvent.ACTION_DOWN);
+        press(view, pixel, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A finger event where a slice shows the given pixel of its image, or at that point of another view. */
+    private void press(View view, float[] pixel, int action) {
         float[] point = pixel.clone();
-        slice.getImageMatrix().mapPoints(point);
+        if (view instanceof MyImageView) {
+            ((MyImageView) view).getImageMatrix().mapPoints(point);
+        }
         int[] location = new int[2];
-        slice.getLocationInWindow(location);
+        view.getLocationInWindow(location);
         long now = SystemClock.uptimeMillis();
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now,
-                MotionEvent.ACTION_DOWN, location[0] + point[0], location[1] + point[1], 0));
-        idle();
+                action, location[0] + point[0], location[1] + point[1], 0));
     }
 
     private void openShoulder() {
@@ -385,5 +418,135 @@ public class MRTAnatomyActivityTest {
         assertEquals(TOP_REGIONS, regionTitles());
         assertNull(activity.findViewById(R.id.example_image_container));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-w1280dp-h800dp-land")
+    public void aViewerTakesATapBeforeItsPresenterShowsThreeViewportsWhenAttachedAgainAndPassesTheTappedImagesArticle() {
+        start(null);
+        // A new viewer without a presenter, as a restored one is until the activity replaces it.
+        MRTAnatomyImageDetailFragment viewer = MRTAnatomyImageDetailFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, viewer).commitNow();
+        idle();
+        tap(viewports(), new float[]{10, 10});
+
+        final List<String> tapped = new ArrayList<>();
+        Realm realm = MRTDatabaseManager.getInstance().getRealm();
+        MRTAnatomyImageDetailPresenter presenter = new MRTAnatomyImageDetailPresenter(
+                new MRTAnatomyPresenter(new MRTContentBarPresenter(new MRTContentBarNavigator(activity))),
+                new MRTAnatomyImageDetailNavigator(activity), realm,
+                realm.where(MRTAnatomyArticleGroup.class).equalTo("title", "Shoulder").findFirst(), true) {
+            @Override
+            public void selectedArticleId(String articleId) {
+                tapped.add(articleId);
+            }
+        };
+        viewer.setPresenter(presenter);
+        idle();
+        presenter.detachView();
+        viewer.setPresenter(presenter);
+        idle();
+        assertEquals(3, viewports().getChildCount());
+
+        presenter.menuItemClicked(new MRTArticleDropDownList(SUPRASPINATUS_TEAR, "Supraspinatus tear", true));
+        idle();
+        tap(slice(0), new float[]{20, 20});
+        assertEquals(Collections.singletonList(SUPRASPINATUS_TEAR), tapped);
+    }
+
+    @Test
+    public void theViewersMenuListsAndADetachedContentBarTakeTheirCalls() {
+        openShoulder();
+        MRTAnatomyImageDetailFragment viewer = (MRTAnatomyImageDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        viewer.setContentData(Collections.<MRTDisplayableMenuItem>emptyList(), 0);
+        viewer.showHighliteMenuItem(0);
+        viewer.setArticleContentData(Collections.<MRTArticle>emptyList());
+
+        MRTAnatomyArticleGroup anatomy = new MRTAnatomyArticleGroup();
+        anatomy.setBeId("d0dbe906-f0df-4b2e-8975-d2d815b232de");
+        new MRTContentBarPresenter(new MRTContentBarNavigator(activity)).navigatedToDisplayableMenuItem(anatomy);
+    }
+
+    @Test
+    public void aSelectedStructureIsDrawnWithoutEndlessRedrawsAndADrawRepeatsNoTouch() {
+        openShoulder();
+        touch(slice(0), IN_RECTANGLE);
+        MyImageView slice = slice(0);
+        drawn(slice);
+        // Drawn once more, the slice shows its outline without asking to be drawn again.
+        drawn(slice);
+        assertFalse(slice.isDirty());
+
+        final List<Intent> broadcasts = new ArrayList<>();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent);
+            }
+        };
+        press(slice, IN_RECTANGLE, MotionEvent.ACTION_DOWN);
+        // A draw after the touch offers the touched structure no second time.
+        LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, new IntentFilter(MyImageView.ACTION_SELECTED_ARTICLE_ID));
+        drawn(slice);
+        idle();
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
+        assertEquals(0, broadcasts.size());
+    }
+
+    @Test
+    public void severalTappedStructuresAfterAPickedArticleOpenOneSelection() {
+        openShoulder();
+        ((RecyclerView) activity.findViewById(R.id.anatomymenu_recyclerView)).getChildAt(0).performClick();
+        idle();
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.article_recyclerView)).getChildAt(0).performClick();
+        idle();
+        int shown = ShadowDialog.getShownDialogs().size();
+
+        // As a tap on two overlapping structures sends it.
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(MyImageView.ACTION_SELECTED_ARTICLE_ID)
+                .putStringArrayListExtra("message", new ArrayList<>(Arrays.asList(SUPRASPINATUS_TEAR, "Humeral head"))));
+        idle();
+
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void anImageViewReportsTapsAndSwipesDownUnmirrorsAndKeepsItsSliderInsideAShorterSeries() {
+        start(null);
+        Realm realm = MRTDatabaseManager.getInstance().getRealm();
+        MRTAnatomyArticleGroup shoulder = realm.where(MRTAnatomyArticleGroup.class).equalTo("title", "Shoulder").findFirst();
+        List<MRTAnatomyImage> coronal = realm.copyFromRealm(realm.where(MRTAnatomyImage.class)
+                .equalTo("articleGroupId", shoulder.getBeId()).equalTo("viewportId", 2).findAll());
+        MRTAnatomyImageView view = new MRTAnatomyImageView(activity);
+
+        // The slider was left at the third slice of a longer series of that name.
+        MRTAnatomyImageView.vp2 = false;
+        MRTAnatomyImageView.viewport2 = 2;
+        view.setDisplayableImage(new MRTViewPort("vp2", coronal), null, 1, "");
+        SeekBar slider = view.findViewById(R.id.anatomy_image_seekBar);
+        assertEquals(1, slider.getProgress());
+        assertEquals(180f, view.imageView.getRotationY(), 0f);
+        view.setDisplayableImage(new MRTViewPort("vp2", coronal), null, 0, "");
+        assertEquals(0f, view.imageView.getRotationY(), 0f);
+
+        final List<String> gestures = new ArrayList<>();
+        view.setImageClickListener(new MRTAnatomyImageView.OnImageGestureListener() {
+            @Override
+            public void onSwipeDown(List<MRTAnatomyImage> images) {
+                gestures.add("down");
+            }
+
+            @Override
+            public void onImageClick(List<MRTAnatomyImage> images) {
+                gestures.add("tap");
+            }
+        });
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now + 500, now + 500, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now + 500, now + 510, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now + 500, now + 520, MotionEvent.ACTION_UP, 10, 200, 0));
+        assertEquals(Arrays.asList("tap", "down"), gestures);
     }
 }

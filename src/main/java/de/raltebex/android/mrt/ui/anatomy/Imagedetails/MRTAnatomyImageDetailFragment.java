@@ -1,6 +1,7 @@
 package de.raltebex.android.mrt.ui.anatomy.Imagedetails;
 
 import android.app.AlertDialog;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -40,6 +41,7 @@ import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableMenuItem;
 import de.raltebex.android.mrt.helper.MRTExampleImageSizeHelper;
 import de.raltebex.android.mrt.ui.anatomy.MRTAnatomyActivity;
 import de.raltebex.android.mrt.ui.anatomy.MRTAnatomyImageView;
+import de.raltebex.android.mrt.ui.navigation.contentbar.MRTContentBarAdapter;
 import de.raltebex.android.mrt.ui.util.SwipeGestureDetector;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
@@ -165,6 +167,17 @@ public class MRTAnatomyImageDetailFragment extends Fragment implements MRTAnatom
             }
         }, getActivity());
 
+        MRTContentBarAdapter.MRTMenuNavigationAdapterClickListener menuItemListener = new MRTContentBarAdapter.MRTMenuNavigationAdapterClickListener() {
+            @Override
+            public void onMenuItemClick(@NonNull MRTDisplayableMenuItem item) {
+                if (presenter != null) {
+                    presenter.menuItemClicked(item);
+                }
+            }
+        };
+        adapter = new MRTAnatomyMenuAdapter(menuItemListener);
+        articleAdapter = new MRTAnatomyArticleMenuAdapter(menuItemListener);
+
         anatomyMenuRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         anatomyMenuRecyclerView.setItemAnimator(new DefaultItemAnimator());
         anatomyMenuRecyclerView.setAdapter(anatomySubMenuAdapter);
@@ -207,7 +220,9 @@ public class MRTAnatomyImageDetailFragment extends Fragment implements MRTAnatom
                     public void onSingleTap(MotionEvent e) {
                         Timber.i("Single tap");
                         String v = displayableImageForTap((int) e.getX(), (int) e.getY());
-                        presenter.selectedArticleId(v);
+                        if (presenter != null) {
+                            presenter.selectedArticleId(v);
+                        }
                     }
                 }));
 
@@ -223,11 +238,20 @@ public class MRTAnatomyImageDetailFragment extends Fragment implements MRTAnatom
         });
     }
 
+    /**
+     * Returns the article id of the image that was tapped on x, y, in the container's coordinates.
+     */
     @Nullable
     private String displayableImageForTap(int x, int y) {
-        MRTAnatomyImageView iv = new MRTAnatomyImageView(getActivity());
-        String saved = iv.getArticleId();
-        return saved;
+        for (int i = 0; i < exampleImageContainer.getChildCount(); i++) {
+            View view = exampleImageContainer.getChildAt(i);
+            Rect r = new Rect();
+            view.getHitRect(r);
+            if (r.contains(x, y)) {
+                return ((MRTAnatomyImageView) view).getArticleId();
+            }
+        }
+        return null;
     }
 
     /**

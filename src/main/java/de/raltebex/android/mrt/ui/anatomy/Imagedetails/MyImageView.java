@@ -13,6 +13,7 @@ import android.graphics.Path;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -198,17 +199,19 @@ public class MyImageView extends AppCompatImageView {
                                 break;
 
                         }
-                        // articleList keeps growing across the groups of one drawing, so each
-                        // broadcast repeats the entries already sent after earlier groups.
-                        if (articleList.size() > 0) {
-                            LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent(ACTION_SELECTED_ARTICLE_ID)
-                                    .putStringArrayListExtra("message", (ArrayList<String>) articleList));
-                        }
 
                     }
+                    // One broadcast after all groups of the drawing, with every article hit.
+                    if (articleList.size() > 0) {
+                        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent(ACTION_SELECTED_ARTICLE_ID)
+                                .putStringArrayListExtra("message", (ArrayList<String>) articleList));
+                    }
                     // Shows the mutable result bitmap, which now holds the original plus any
-                    // highlights.
-                    this.imageView.setImageBitmap(bitmapResult);
+                    // highlights. A draw that finds it shown already does not set it again:
+                    // setting it invalidates the view, and onDraw would run without end.
+                    if (!onDraw || !(getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) getDrawable()).getBitmap() == bitmapResult)) {
+                        this.imageView.setImageBitmap(bitmapResult);
+                    }
                 }
 
             }
@@ -277,9 +280,9 @@ public class MyImageView extends AppCompatImageView {
                 RectF rectF = new RectF(X + dragX, Y + dragY, (X + dragX) + width, (Y + dragY) + height);
                 boolean found = rectF.contains(xValue, Yvalue);
 
-                // This hit test runs in both modes, unlike the free-hand and ROI path, which tests
-                // only when onDraw is false.
-                if (found) {
+                // As in the free-hand and ROI path, the hit test runs only when onDraw is false,
+                // so a draw does not repeat an earlier touch.
+                if (found && !onDraw) {
                     canvas1.drawRect(rectF, paint);
                     // The resolved article may be null and is still added.
                     articleList.add(articleUrl);
@@ -565,7 +568,7 @@ public class MyImageView extends AppCompatImageView {
                     double B = (double) (y1 * y1) / (radiusY * radiusY);
                     boolean found = ((A + B) <= 1);
 
-                    if (found) {
+                    if (found && !onDraw) {
 
                         RectF rectF = new RectF((x + dragX) - radiusX, (y + dragY) - radiusY, (x + dragX) + radiusX, (y + dragY) + radiusY);
                         canvas1.drawOval(rectF, paint);
@@ -653,14 +656,13 @@ public class MyImageView extends AppCompatImageView {
     }
 
     private boolean isInsideCircle(Point point, PurpleChild n) {
-        // Only the first child is tested. Each term truncates separately under integer division,
-        // as in drawEllipseGroup.
+        // Only the first child is tested.
         FluffyAttrs currectAttrs = n.getChildren().get(0).getAttrs();
         Long radiusX = currectAttrs.getRadiusX();
         Long radiusY = currectAttrs.getRadiusY();
         int x = (int) (point.x - currectAttrs.getX());
         int y = (int) (point.y - currectAttrs.getY());
-        return (((x * x) / (radiusX * radiusX) + (y * y) / (radiusY * radiusY)) <= 1);
+        return (((double) (x * x) / (radiusX * radiusX) + (double) (y * y) / (radiusY * radiusY)) <= 1);
     }
 
 
@@ -784,9 +786,9 @@ public class MyImageView extends AppCompatImageView {
         // on canvas1, so they need an earlier call that had a file.
         if (nextImage.getFile() != null) {
             bitmap = BitmapFactory.decodeFile(nextImage.getFile().getAbsolutePath(), options);
-            // Index 0 resets only the Z rotation. A Y flip set by an earlier call stays in place.
+            // Index 0 undoes a Y flip set by an earlier call.
             if (i == 0)
-                imageView.setRotation(0f);
+                imageView.setRotationY(0f);
             else {
                 // vp2 and vp3 are shown mirrored about the vertical axis.
                 if (viewPortId.equals("vp2")) {
