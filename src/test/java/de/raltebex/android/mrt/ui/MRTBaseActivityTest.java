@@ -3,6 +3,8 @@ package de.raltebex.android.mrt.ui;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -62,6 +64,16 @@ public class MRTBaseActivityTest {
         assertTrue(text(appConfig, R.id.appconfig_gitsha).matches("Git SHA: [0-9a-f]{7,}"));
         assertTrue(text(appConfig, R.id.appconfig_gitcommits).matches("Git commits: [1-9]\\d*"));
         assertTrue(text(appConfig, R.id.appconfig_gitbranch).matches("Git branch: \\S+"));
+
+        // A later, debuggable build shows its own version and build type.
+        PackageInfo installed = shadowOf(appConfig.getPackageManager()).getInternalMutablePackageInfo(appConfig.getPackageName());
+        installed.versionName = "1.4.0";
+        installed.versionCode = 45;
+        appConfig.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        MRTBaseActivity later = Robolectric.buildActivity(MRTAppConfigActivity.class, intent).setup().get();
+        assertEquals("Version name: 1.4.0", text(later, R.id.appconfig_versionname));
+        assertEquals("Version code: 45", text(later, R.id.appconfig_versioncode));
+        assertEquals("Build type: debug", text(later, R.id.appconfig_buildtype));
     }
 
     @Test

@@ -1,6 +1,9 @@
 package de.raltebex.android.mrt.ui.appconfig;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
 
@@ -19,12 +22,18 @@ public class MRTAppConfigPresenter implements MRTAppConfigContract.Presenter {
                                  @NonNull FragmentManager fragmentManager,
                                  int fragmentLayoutId) {
 
-        // Version and build values are fixed literals. Build time and git details are read from
-        // Paperwork by key.
-        String versionCode = String.valueOf(44);
-        String versionName = "1.3.4";
+        // Version code and name are the installed package's, and a debuggable package is a debug
+        // build. The build has one flavor. Build time and git details are read from Paperwork by key.
+        PackageInfo packageInfo;
+        try {
+            packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        String versionCode = String.valueOf(packageInfo.versionCode);
+        String versionName = packageInfo.versionName;
         String buildFlavor = "customer";
-        String buildType = "release";
+        String buildType = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? "debug" : "release";
 
         Paperwork paperwork = new Paperwork(context);
         String buildTime = paperwork.get("buildTime");
