@@ -209,7 +209,7 @@ public class MRTArticleFragment extends Fragment implements MRTArticleContract.V
 
         // Without access, the subscription panel replaces the example list.
         if( hasAccess) {
-            examplesRecyclerView.setVisibility(View.VISIBLE);
+            FMViewHelper.setVisible(examplesRecyclerView, shouldExamplesBeVisible);
             linerLayoutSubscription.setVisibility(View.GONE);
         } else {
             examplesRecyclerView.setVisibility(View.GONE);
@@ -237,16 +237,16 @@ public class MRTArticleFragment extends Fragment implements MRTArticleContract.V
         exampleGroupAdapter.setData(article);
 
         // Clears the paragraphs from any earlier call, so repeated calls do not stack them.
-        paragraphContainer.removeAllViewsInLayout();
+        paragraphContainer.removeAllViews();
 
         // SHORT_ARTICLE falls through to default: no paragraphs are added and no button is
-        // checked.
+        // checked. Where removeExampleButton ran, the examples button stands for the long version.
         switch (viewState) {
             case ViewState.UNDEFINED:
                 FMExceptionHelper.throwException(false, IllegalArgumentException.class, "Unknown viewState " + viewState);
                 break;
             case ViewState.LONG_ARTICLE:
-                if (isProVersion) {
+                if (isProVersion || !hasAccess) {
                     examplesButton.setChecked(true);
                 } else {
                     longVersionButton.setChecked(true);

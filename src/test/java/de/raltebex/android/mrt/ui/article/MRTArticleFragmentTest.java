@@ -149,11 +149,13 @@ public class MRTArticleFragmentTest {
     }
 
     @Test
-    public void theExamplesSwitchHidesTheTextAndTheNextArticleKeepsIt() {
+    public void theExamplesSwitchShowsTheExamplesForTheTextAndTheNextArticleKeepsIt() {
         open(SUPRASPINATUS_TEAR);
+        assertEquals(View.GONE, view(R.id.examples_recyclerView).getVisibility());
 
         click(R.id.examples);
         assertEquals(View.GONE, view(R.id.paragraph_container).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.examples_recyclerView).getVisibility());
 
         // Back to the chapter, then its second article.
         activity.onBackPressed();
