@@ -144,7 +144,7 @@ public class MRTArticlePresenter implements MRTArticleContract.Presenter {
         String scheme = uri.getScheme();
         // In the non-pro version, links with the "ex" scheme show an alert instead of navigating.
         // Every other link goes to the navigator.
-        if (!isProVersion && scheme.equals("ex")) {
+        if (!isProVersion && "ex".equals(scheme)) {
             view.showAlertDialog();
         } else {
             navigator.referenceClicked(url);

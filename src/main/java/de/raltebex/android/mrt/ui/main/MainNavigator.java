@@ -338,6 +338,10 @@ public class MainNavigator implements MainContract.Navigator, MainContract.DropD
     @Override
     public void referenceClicked(@NonNull String reference) {
         String type = Uri.parse(reference).getScheme();
+        // A link without a scheme, such as a relative one, names no reference.
+        if (type == null) {
+            return;
+        }
         String keys = reference.substring(type.length() + "://".length());
         MRTManagerLayer managerLayer = MRTManagerLayer.getInstance();
 

@@ -223,9 +223,13 @@ public class MRTArticleFragmentTest {
     }
 
     @Test
-    public void anExampleLinkWithoutProShowsTheProDialog() {
+    public void anExampleLinkWithoutProShowsTheProDialogAndALinkWithoutSchemeNothing() {
         open(ACL_TEAR);
         assertEquals("ex://acl_tear", links().get(0));
+
+        tapLink("figure-2.html");
+        assertNull(nextStarted());
+        assertNull(ShadowDialog.getLatestDialog());
 
         tapLink("ex://acl_tear");
 
