@@ -52,6 +52,7 @@ public class MRTParagraphShortView extends LinearLayout {
     private WeakReference<OnReferenceClickedListener> onReferenceClickedListenerWeakReference;
 
     private boolean imageLoadingFinished = false;
+    private int imagesLoading = 0;
     private boolean textLoadingFinished = false;
 
     public MRTParagraphShortView(Context context) {
@@ -113,9 +114,11 @@ public class MRTParagraphShortView extends LinearLayout {
     public void update(String text, List<MRTArticleParagraphImage> images) {
         setText(text);
 
-        // Images are appended without clearing earlier ones. With an empty list
-        // imageLoadingFinished stays false, so the loading listener is never notified.
+        // Images are appended without clearing earlier ones. They are counted before the first is
+        // added, so one that loads at once does not end the wait; with none there is no wait.
         int size = images.size();
+        imagesLoading += size;
+        imageLoadingFinished = imagesLoading == 0;
         for (int i = 0; i < size; i++) {
             MRTArticleParagraphImage articleParagraphImage = images.get(i);
             addImage(articleParagraphImage);
@@ -129,7 +132,7 @@ public class MRTParagraphShortView extends LinearLayout {
     }
 
     private void notifyLoadingFinishedListeners() {
-        // imageLoadingFinished turns true after the first image completes, whether it succeeded or
+        // imageLoadingFinished turns true once the last image completes, whether it succeeded or
         // failed.
         if (imageLoadingFinished && textLoadingFinished) {
             if (onLoadingFinishedListenerWeakReference != null) {
@@ -179,14 +182,14 @@ public class MRTParagraphShortView extends LinearLayout {
                 .noFade()
                 .into(imageView, new Callback() {
                     @Override public void onSuccess() {
-                        imageLoadingFinished = true;
+                        imageLoadingFinished = --imagesLoading <= 0;
                         notifyLoadingFinishedListeners();
                     }
 
                     // An error also counts as finished, so a failed image does not hold back the
                     // listener.
                     @Override public void onError() {
-                        imageLoadingFinished = true;
+                        imageLoadingFinished = --imagesLoading <= 0;
                         notifyLoadingFinishedListeners();
                     }
                 });
