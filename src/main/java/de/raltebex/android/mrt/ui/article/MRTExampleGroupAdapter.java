@@ -165,7 +165,7 @@ public class MRTExampleGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     // The share of the row taken by an image comes from its original width.
                     layoutParams.setFlexBasisPercent(percentageWidthRespectToWidth);
-                    layoutParams.leftMargin = i > 0 ? marginPx : 0;
+                    layoutParams.leftMargin = viewHolderItem.imageContainer.getChildCount() > 1 ? marginPx : 0;
 
                     Picasso.with(context).load(image.getFile()).noFade().into(imageView);
                 }
