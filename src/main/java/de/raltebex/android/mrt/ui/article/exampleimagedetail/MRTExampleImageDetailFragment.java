@@ -271,11 +271,12 @@ public class MRTExampleImageDetailFragment extends Fragment implements MRTExampl
      */
     @Nullable
     private MRTDisplayableImage displayableImageForTap(int x, int y) {
-        // The first child whose visible rect contains the point wins. Returns null when none does.
+        // The first child whose hit rect, in the container's coordinates like the tap, contains the
+        // point wins. Returns null when none does.
         for (int i = 0; i < exampleImageContainer.getChildCount(); i++) {
             View view = exampleImageContainer.getChildAt(i);
             Rect r = new Rect();
-            view.getGlobalVisibleRect(r);
+            view.getHitRect(r);
             if (r.contains(x, y)) {
                 // This cast holds because addExampleImageViews clears the container and adds only
                 // MRTExampleImageView children.

@@ -11,8 +11,11 @@ import android.view.ViewGroup;
 import de.raltebex.android.mrt.MRTSyncedTestData;
 import de.raltebex.android.mrt.R;
 import de.raltebex.android.mrt.data.models.MRTArticleParagraphImage;
+import de.raltebex.android.mrt.data.models.MRTExample;
 import de.raltebex.android.mrt.data.models.MRTExampleGroup;
+import de.raltebex.android.mrt.data.models.MRTExampleImage;
 import de.raltebex.android.mrt.manager.MRTDatabaseManager;
+import de.raltebex.android.mrt.manager.MRTDatabaseManagerTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,11 +61,15 @@ public class MRTExampleImageDetailActivityTest {
     }
 
     private static MRTExampleGroup firstGroup() {
-        return MRTDatabaseManager.getInstance().getRealm().where(MRTExampleGroup.class)
-                .equalTo("beId", FIRST_GROUP).findFirst();
+        return group(FIRST_GROUP);
     }
 
-    /** A quick fling over the images, from one point to another. */
+    private static MRTExampleGroup group(String beId) {
+        return MRTDatabaseManager.getInstance().getRealm().where(MRTExampleGroup.class)
+                .equalTo("beId", beId).findFirst();
+    }
+
+    /** A quick fling over the images, from one point to another; a tap where both are the same. */
     private void swipe(float fromX, float fromY, float toX, float toY) {
         View images = activity.findViewById(R.id.example_image_container);
         long down = SystemClock.uptimeMillis();
@@ -98,6 +105,27 @@ public class MRTExampleImageDetailActivityTest {
 
         swipe(200, 100, 200, 400);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aTapOnAnImageOfTheRowOpensThatExample() throws Exception {
+        // The second group gets a second example, so two examples share the row.
+        MRTDatabaseManagerTest.store(MRTExample.class, "[{'be_id':'77777777-0000-4000-8000-000000000009',"
+                + "'example_group_id':'66666666-0000-4000-8000-000000000002','order_index':2,'default_image_index':0}]");
+        MRTDatabaseManagerTest.store(MRTExampleImage.class, "[{'be_id':'88888888-0000-4000-8000-000000000009',"
+                + "'example_id':'77777777-0000-4000-8000-000000000009','image_id':'11111111-0000-4000-8000-000000000007','order_index':1}]");
+        start(MRTExampleImageDetailActivity.createIntent(caller(), group("66666666-0000-4000-8000-000000000002"), false));
+        ViewGroup images = (ViewGroup) activity.findViewById(R.id.example_image_container);
+        assertEquals(2, images.getChildCount());
+
+        // A tap near the second image's top, which lies below the action bar.
+        View second = images.getChildAt(1);
+        float x = second.getLeft() + second.getWidth() / 2f;
+        swipe(x, second.getTop() + 5, x, second.getTop() + 5);
+
+        assertEquals(1, images.getChildCount());
+        assertEquals("88888888-0000-4000-8000-000000000009",
+                ((MRTExampleImageView) images.getChildAt(0)).getDisplayableImage().getBeId());
     }
 
     @Test
