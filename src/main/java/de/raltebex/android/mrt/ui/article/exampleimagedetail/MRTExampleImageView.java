@@ -146,6 +146,12 @@ public class MRTExampleImageView extends LinearLayout {
         }
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // Without a listener the gesture is left to the parent, which swipes between images.
+        return gestureListener != null ? gestureDetector.onTouchEvent(event) : super.onTouchEvent(event);
+    }
+
     /**
      * Null until setDisplayableImage has been called.
      */
