@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import de.raltebex.android.mrt.MRTSyncedTestData;
 import de.raltebex.android.mrt.R;
+import de.raltebex.android.mrt.data.models.MRTArticle;
 import de.raltebex.android.mrt.data.models.MRTArticleGroup;
 import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableMenuItem;
 import de.raltebex.android.mrt.manager.MRTDatabaseManagerTest;
@@ -169,6 +170,19 @@ public class MRTMainActivityTest {
 
         assertEquals(Arrays.asList("Ligaments"), gridTitles());
         assertEquals("Knee", activity.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void aLevelWithoutTheCurrentItemNavigatesNowhere() throws Exception {
+        // Rotator cuff gets a sub-chapter, so its level in the bar lists chapters, not the article.
+        MRTDatabaseManagerTest.store(MRTArticleGroup.class,
+                "[{'be_id':'labrum','parent_group_id':'22222222-0000-4000-8000-000000000011','order_index':3,'title':'Labrum'}]");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+
+        start(Robolectric.buildActivity(MRTMainActivity.class,
+                MRTMainActivity.createIntent(caller, MRTArticle.class, "33333333-0000-4000-8000-000000000001")));
+
+        assertEquals("Supraspinatus tear", activity.getSupportActionBar().getTitle());
     }
 
     @Test

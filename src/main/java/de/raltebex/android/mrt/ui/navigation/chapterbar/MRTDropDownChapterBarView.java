@@ -74,11 +74,13 @@ public class MRTDropDownChapterBarView extends FlexboxLayout implements
 
             adapter.setData(menuItems.getValue());
 
-            // The entry key is the position of the current item within that level's list.
-            spinner.setSelection(menuItems.getKey(), true);
+            // The entry key is the position of the current item within that level's list, or -1
+            // when the level lacks it; the spinner then shows its first item.
+            int selection = Math.max(menuItems.getKey(), 0);
+            spinner.setSelection(selection, true);
             // The tag keeps the position set here, so onItemSelected can ignore this programmatic
             // selection.
-            spinner.setTag(menuItems.getKey());
+            spinner.setTag(selection);
             spinner.setOnItemSelectedListener(this);
 
             addView(spinnerView);
