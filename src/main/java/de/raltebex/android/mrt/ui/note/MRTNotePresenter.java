@@ -36,12 +36,20 @@ public class MRTNotePresenter implements MRTNoteContract.Presenter {
 
     @Override
     public boolean backClicked() {
+        // Without an article back is not consumed, so the host handles it.
+        if (article == null) {
+            return false;
+        }
         navigator.goToArticle(article);
         return true;
     }
 
     @Override
     public void writingNoteStopped(@NonNull String s) {
+        // Without an article (none given, or gone when restored) there is nothing to note on.
+        if (article == null) {
+            return;
+        }
         // Trimming comes first, so whitespace-only input such as "  " counts as empty and deletes
         // the note.
         s = s.trim();

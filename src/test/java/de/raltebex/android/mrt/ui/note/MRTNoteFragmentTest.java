@@ -11,9 +11,12 @@ import android.widget.TextView;
 import de.raltebex.android.mrt.MRTSyncedTestData;
 import de.raltebex.android.mrt.R;
 import de.raltebex.android.mrt.data.models.MRTArticle;
+import de.raltebex.android.mrt.manager.MRTDatabaseManager;
 import de.raltebex.android.mrt.ui.MRTMainActivity;
 import de.raltebex.android.mrt.ui.article.MRTArticleFragment;
 import de.raltebex.android.mrt.ui.navigation.navigationbar.tabbar.MRTTabBarView;
+
+import io.realm.Realm;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,5 +138,24 @@ public class MRTNoteFragmentTest {
         writeNote("Check the bursa");
 
         assertEquals("Check the bursa", ((TextView) view(R.id.note)).getText().toString());
+    }
+
+    @Test
+    public void aRecreatedEditorWhoseArticleIsGoneKeepsNoTransactionOpenAndBackCloses() {
+        click(R.id.control_note);
+        Realm realm = MRTDatabaseManager.getInstance().getRealm();
+        realm.beginTransaction();
+        realm.where(MRTArticle.class).equalTo("beId", "33333333-0000-4000-8000-000000000001").findFirst().deleteFromRealm();
+        realm.commitTransaction();
+
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        editor().setText("Check the bursa");
+        controller.pause().resume();
+
+        assertFalse(realm.isInTransaction());
+        back();
+        assertTrue(activity.isFinishing());
     }
 }
