@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import de.raltebex.android.mrt.MRTApplication;
@@ -29,6 +30,7 @@ import de.raltebex.android.mrt.data.models.MRTSource;
 import de.raltebex.android.mrt.manager.MRTDatabaseManager;
 import de.raltebex.android.mrt.manager.MRTManagerLayer;
 import de.raltebex.android.mrt.ui.sync.MRTSyncActivity;
+import de.raltebex.android.mrt.ui.sync.MRTSyncFragment;
 import de.raltebex.android.stubs.backend.BackendServer;
 
 import io.realm.Realm;
@@ -50,6 +52,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -186,5 +189,18 @@ public class MRTLauncherActivityTest {
         assertEquals(context.getString(R.string.sync_error_step, context.getString(R.string.sync_error_connection)),
                 status(syncActivity));
         assertNull(nextScreen(syncActivity));
+    }
+
+    @Test
+    public void aRecreatedSyncScreenKeepsItsStatusText() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MRTSyncFragment fragment = MRTSyncFragment.newInstance();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "sync").commitNow();
+        fragment.setCurrentStepDescription("Articles");
+
+        host.recreate();
+
+        assertEquals(MRTApplication.getContext().getString(R.string.sync_current_step, "Articles"),
+                ((TextView) host.get().findViewById(R.id.sync_status)).getText().toString());
     }
 }

@@ -52,11 +52,12 @@ public class MRTSyncFragment extends Fragment implements MRTSyncContract.View {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // retain progress for orientation change
+        // retain progress for orientation change; the total comes first, as progress is clamped to
+        // it, and the status is restored as the formatted text it was saved as
         if (savedInstanceState != null) {
-            setStepsCompleted(savedInstanceState.getInt(INSTANT_STATE_PROGRESS));
             setTotalSteps(savedInstanceState.getInt(INSTANT_STATE_TOTAL));
-            setCurrentStepDescription(savedInstanceState.getString(INSTANT_STATE_STATUS));
+            setStepsCompleted(savedInstanceState.getInt(INSTANT_STATE_PROGRESS));
+            textViewStatus.setText(savedInstanceState.getString(INSTANT_STATE_STATUS));
         }
         // On first launch the activity sets the presenter before this view exists. Attaching here
         // covers that case, and setPresenter covers the reverse order.
