@@ -118,7 +118,7 @@ public class MRTMainActivity extends MRTBaseActivity {
             mainPresenter.setNavigationBarPresenter(navigationBarPresenter);
         }
 
-        // MRTContentBarPresenter hides its view without a null check, so it is set only with a view.
+        // The content bar presenter is set only with a view.
         if (contentBarView != null) {
             MRTContentBarPresenter contentBarPresenter = new MRTContentBarPresenter(new MRTContentBarNavigator(mainNavigator));
             contentBarView.setPresenter(contentBarPresenter);

@@ -20,7 +20,7 @@ public class MRTContentBarPresenter implements MRTContentBarContract
         .Presenter {
     @NonNull private final MRTContentBarContract.Navigator navigator;
     /**
-     * Null while detached; contentUpdated checks for this.
+     * Null while detached; contentUpdated and navigatedToDisplayableMenuItem check for this.
      */
     private MRTContentBarContract.View view;
 
@@ -101,9 +101,11 @@ public class MRTContentBarPresenter implements MRTContentBarContract
         // the bar is hidden.
         item = navigationItem;
 
-        // Non-article items only hide the bar; it lists article siblings only.
+        // Non-article items only hide the bar, if attached; it lists article siblings only.
         if (!(navigationItem instanceof MRTArticle)) {
-            view.hide();
+            if (view != null) {
+                view.hide();
+            }
         } else {
             contentUpdated();
         }
