@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import de.raltebex.android.mrt.data.models.MRTSource;
 import de.raltebex.android.mrt.manager.MRTDatabaseManager;
 import de.raltebex.android.mrt.manager.MRTManagerLayer;
 import de.raltebex.android.mrt.ui.sync.MRTSyncActivity;
+import de.raltebex.android.mrt.ui.sync.MRTSyncFragment;
 import de.raltebex.android.stubs.backend.BackendServer;
 
 import io.realm.Realm;
@@ -61,6 +63,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -242,5 +245,18 @@ public class MRTLauncherActivityTest {
         }
 
         assertEquals(Arrays.asList("1500000000", "1600000000"), bounds);
+    }
+
+    @Test
+    public void aRecreatedSyncScreenKeepsItsStatusText() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MRTSyncFragment fragment = MRTSyncFragment.newInstance();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "sync").commitNow();
+        fragment.setCurrentStepDescription("Articles");
+
+        host.recreate();
+
+        assertEquals(MRTApplication.getContext().getString(R.string.sync_current_step, "Articles"),
+                ((TextView) host.get().findViewById(R.id.sync_status)).getText().toString());
     }
 }

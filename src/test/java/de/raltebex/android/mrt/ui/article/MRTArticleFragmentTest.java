@@ -149,11 +149,13 @@ public class MRTArticleFragmentTest {
     }
 
     @Test
-    public void theExamplesSwitchHidesTheTextAndTheNextArticleKeepsIt() {
+    public void theExamplesSwitchShowsTheExamplesForTheTextAndTheNextArticleKeepsIt() {
         open(SUPRASPINATUS_TEAR);
+        assertEquals(View.GONE, view(R.id.examples_recyclerView).getVisibility());
 
         click(R.id.examples);
         assertEquals(View.GONE, view(R.id.paragraph_container).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.examples_recyclerView).getVisibility());
 
         // Back to the chapter, then its second article.
         activity.onBackPressed();
@@ -221,9 +223,13 @@ public class MRTArticleFragmentTest {
     }
 
     @Test
-    public void anExampleLinkWithoutProShowsTheProDialog() {
+    public void anExampleLinkWithoutProShowsTheProDialogAndALinkWithoutSchemeNothing() {
         open(ACL_TEAR);
         assertEquals("ex://acl_tear", links().get(0));
+
+        tapLink("figure-2.html");
+        assertNull(nextStarted());
+        assertNull(ShadowDialog.getLatestDialog());
 
         tapLink("ex://acl_tear");
 
