@@ -461,10 +461,9 @@ public abstract class FMApiLoaderTask<T> extends AsyncTaskLoader<T> {
         JSONArray responseArray = null;
         if (responseString != null) {
             final String contentType = headers.get(HEADER_CONTENT_TYPE);
-            // The header is lowercased and its spaces removed before matching, so
-            // "application/json; charset=UTF-8" matches, and so does "application/json" without a
-            // charset.
-            if (contentType != null && contentType.toLowerCase().replaceAll(" ", "").startsWith(MIME_TYPE_JSON)) {
+            // The header is lowercased before matching its type, so "application/json;
+            // charset=UTF-8" matches, and so does "application/json" without a charset.
+            if (contentType != null && contentType.toLowerCase().startsWith(MIME_TYPE_JSON)) {
                 try {
                     // The bracket test, past any surrounding whitespace, picks array or object
                     // parsing.
