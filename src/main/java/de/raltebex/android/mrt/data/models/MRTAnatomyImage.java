@@ -2,6 +2,7 @@ package de.raltebex.android.mrt.data.models;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.util.Log;
 
 import de.raltebex.android.mrt.R;
@@ -177,7 +178,7 @@ public class MRTAnatomyImage extends RealmObject implements MRTObjectPullable, M
 	 */
 	public int getOrderId() {
 		final String orderId = realmGet$orderId();
-		return orderId == null || orderId.isEmpty() || orderId.equals("null") ? 0 : Integer.parseInt(orderId);
+		return TextUtils.isEmpty(orderId) || orderId.equals("null") ? 0 : Integer.parseInt(orderId);
 	}
 
 	@Override
