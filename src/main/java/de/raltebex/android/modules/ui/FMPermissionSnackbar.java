@@ -74,8 +74,8 @@ public class FMPermissionSnackbar {
         final Activity activity = paramIsActivity ? (Activity) callback : ((Fragment)callback).getActivity();
         // Exactly one of these is non-null; it decides whose onRequestPermissionsResult receives
         // the result.
-        final Activity activity2 = paramIsActivity ? (Activity) callback : null;
-        final Fragment fragment2 = paramIsFragment ? (Fragment) callback : null;
+        final Activity callbackActivity = paramIsActivity ? (Activity) callback : null;
+        final Fragment callbackFragment = paramIsFragment ? (Fragment) callback : null;
 
         boolean all = true;
         boolean rationale = false;
@@ -83,10 +83,10 @@ public class FMPermissionSnackbar {
         // permission counts.
         for(String permission : permissions) {
             if (ActivityCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_DENIED) {
-                if (paramIsActivity && ActivityCompat.shouldShowRequestPermissionRationale(activity2, permission)) {
+                if (paramIsActivity && ActivityCompat.shouldShowRequestPermissionRationale(callbackActivity, permission)) {
                     rationale = true;
                 }
-                if (paramIsFragment && fragment2.shouldShowRequestPermissionRationale(permission)) {
+                if (paramIsFragment && callbackFragment.shouldShowRequestPermissionRationale(permission)) {
                     rationale = true;
                 }
                 all = false;
@@ -97,15 +97,15 @@ public class FMPermissionSnackbar {
             // When any denied permission needs a rationale, the request waits until the user taps
             // the snackbar action.
             if (rationale) {
-                View content = activity2 != null ? activity2.findViewById(android.R.id.content) : fragment2.getActivity().findViewById(android.R.id.content);
+                View content = callbackActivity != null ? callbackActivity.findViewById(android.R.id.content) : callbackFragment.getActivity().findViewById(android.R.id.content);
                 View.OnClickListener clickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (paramIsActivity) {
-                            ActivityCompat.requestPermissions(activity2, permissions, requestCode);
+                            ActivityCompat.requestPermissions(callbackActivity, permissions, requestCode);
                         }
                         if (paramIsFragment) {
-                            fragment2.requestPermissions(permissions, requestCode);
+                            callbackFragment.requestPermissions(permissions, requestCode);
                         }
                     }
                 };
@@ -113,10 +113,10 @@ public class FMPermissionSnackbar {
             } else {
                 // Without a rationale, the system dialog is requested at once.
                 if (paramIsActivity) {
-                    ActivityCompat.requestPermissions(activity2, permissions, requestCode);
+                    ActivityCompat.requestPermissions(callbackActivity, permissions, requestCode);
                 }
                 if (paramIsFragment) {
-                    fragment2.requestPermissions(permissions, requestCode);
+                    callbackFragment.requestPermissions(permissions, requestCode);
                 }
             }
         }
