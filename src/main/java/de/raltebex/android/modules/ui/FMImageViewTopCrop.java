@@ -66,9 +66,9 @@ public class FMImageViewTopCrop extends AppCompatImageView {
         // Bottom edges are aligned, so overflow is cut at the top: a 50x100 image in a 100x100
         // view scales by 2 to 100x200, shifted up by 100.
         float xShift = (viewWidth - (intrinsicWidth * scale)) / 2;
-        float xTop = viewHeight - (intrinsicHeight * scale);
+        float yShift = viewHeight - (intrinsicHeight * scale);
 
-        matrix.postTranslate(xShift, xTop);
+        matrix.postTranslate(xShift, yShift);
 
         setImageMatrix(matrix);
     }
