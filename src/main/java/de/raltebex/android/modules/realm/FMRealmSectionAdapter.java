@@ -327,14 +327,14 @@ public abstract class FMRealmSectionAdapter<T extends FMRealmSectionAdapter.FMVi
 		for (int i = 0; i < mSectionArrayList.size(); i++) {
 			if (mSectionArrayList.get(i).isDisplayed()) {
 
-				int styleTempSectionCount = mSectionArrayList.get(i).getSectionViewCount();
+				int sectionViewCount = mSectionArrayList.get(i).getSectionViewCount();
 				// If position is the first position inside the section.
 				if (position == viewCount) {
 					return new Info<>(mSectionArrayList.get(i));
-				} else if (position < viewCount + styleTempSectionCount) {
+				} else if (position < viewCount + sectionViewCount) {
 					return new Info<>(position - (viewCount + 1), mSectionArrayList.get(i));
 				}
-				viewCount += styleTempSectionCount;
+				viewCount += sectionViewCount;
 			}
 		}
 		throw new RuntimeException("No Data found for this view");
