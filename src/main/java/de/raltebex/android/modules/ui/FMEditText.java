@@ -172,10 +172,10 @@ public class FMEditText extends AppCompatEditText {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textStyle});
             // -1 means the attribute is absent.
-            int local_style = ta.getInt(0, -1);
+            int textStyle = ta.getInt(0, -1);
             ta.recycle();
 
-            mFontStyle = local_style < 0 ? mFontStyle : local_style;
+            mFontStyle = textStyle < 0 ? mFontStyle : textStyle;
         }
     }
 
