@@ -149,12 +149,10 @@ public final class FMFileHelper {
      * The argument is the target file itself; only its parent folders are made and the file is not
      * created on disk.
      */
-    public static File createFileWithParentDirectories(@NonNull File parentFile){
-        File fileToCreate = parentFile;
-
-        File file = fileToCreate.getParentFile();
-        if(!file.exists()){
-            file.mkdirs();
+    public static File createFileWithParentDirectories(@NonNull File fileToCreate){
+        File parentFile = fileToCreate.getParentFile();
+        if(!parentFile.exists()){
+            parentFile.mkdirs();
         }
         return fileToCreate;
     }
