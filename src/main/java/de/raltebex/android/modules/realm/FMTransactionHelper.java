@@ -52,7 +52,6 @@ public abstract class FMTransactionHelper {
      * @param <T> Class extending RealmObject
      * @return managed copy of given object
      */
-    @SuppressWarnings("unchecked")
     public static <T extends RealmObject> T copyObjectToRealm(@NonNull Realm realm, @NonNull T realmObject) {
         // Only a transaction begun here is committed, so a caller's open transaction is not ended
         // early.
@@ -66,9 +65,9 @@ public abstract class FMTransactionHelper {
             // The schema is looked up by simple class name. copyToRealmOrUpdate requires a primary
             // key, so objects without one are inserted as new rows.
             if (realm.getSchema().get(realmObject.getClass().getSimpleName()).hasPrimaryKey()) {
-                managedRealmObject = (T) realm.copyToRealmOrUpdate(realmObject);
+                managedRealmObject = realm.copyToRealmOrUpdate(realmObject);
             } else {
-                managedRealmObject = (T) realm.copyToRealm(realmObject);
+                managedRealmObject = realm.copyToRealm(realmObject);
             }
         } catch (RuntimeException e) {
             cancelTransaction(realm, needToCommit);
