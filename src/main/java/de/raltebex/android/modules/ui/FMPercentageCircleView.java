@@ -50,7 +50,7 @@ public class FMPercentageCircleView extends FMTextView {
 
     private void init() {
         // The RectF is needed only by the drawArc overload used below API 21.
-        if (Build.VERSION.SDK_INT < 21 && rect == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && rect == null) {
             rect = new RectF();
         }
     }

@@ -32,7 +32,7 @@ public final class FMDrawableHelper {
     public static void tintDrawable(@NonNull Drawable drawable, @ColorInt int color) {
         // Before API 21 a MULTIPLY colour filter is applied directly; from API 21 on,
         // DrawableCompat tint is used.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             drawable.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
         } else {
             DrawableCompat.setTint(drawable, color);

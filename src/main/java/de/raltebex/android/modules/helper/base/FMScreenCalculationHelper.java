@@ -53,7 +53,7 @@ public final class FMScreenCalculationHelper {
 
         // This divides by densityDpi / 160 instead of the cached density. At 480 dpi the divisor
         // is 3, so 300px gives 100dp.
-        return px / (displayMetrics.densityDpi / 160f);
+        return px / (displayMetrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 
     public static int convertDPtoPX(Context context, int dp) {
