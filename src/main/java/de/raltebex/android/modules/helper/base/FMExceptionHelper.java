@@ -21,8 +21,7 @@ public final class FMExceptionHelper {
             Timber.w("Exception not thrown. Exception Type: %s, Message: %s", exceptionClazz.getName(), message);
         } else {
             try {
-                T exception = exceptionClazz.getConstructor(String.class).newInstance(message);
-                throw exception;
+                throw exceptionClazz.getConstructor(String.class).newInstance(message);
             } catch (InstantiationException | IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
                 e.printStackTrace();
             }

@@ -106,8 +106,6 @@ public final class FMScreenCalculationHelper {
         int height = metrics.heightPixels;
 
         // Compute diagonal
-        double diagonal = Math.sqrt(Math.pow(width / metrics.xdpi, 2) + Math.pow(height / metrics.ydpi, 2));
-
-        return diagonal;
+        return Math.sqrt(Math.pow(width / metrics.xdpi, 2) + Math.pow(height / metrics.ydpi, 2));
     }
 }
