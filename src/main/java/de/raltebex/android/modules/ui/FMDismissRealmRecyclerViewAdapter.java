@@ -97,9 +97,9 @@ public abstract class FMDismissRealmRecyclerViewAdapter<T extends RealmObject, U
         if (mItemList != null) mItemList.addChangeListener(this);
 
         // Drag flags are 0, so only horizontal swipes in either direction are handled.
-        FMTouchItemHelperCallback mTouchCallback = new FMTouchItemHelperCallback(0
+        FMTouchItemHelperCallback touchCallback = new FMTouchItemHelperCallback(0
                 , ItemTouchHelper.START | ItemTouchHelper.END, this);
-        new ItemTouchHelper(mTouchCallback).attachToRecyclerView(recyclerView);
+        new ItemTouchHelper(touchCallback).attachToRecyclerView(recyclerView);
         // Runs at construction so the recycler view is hidden right away when there is no data.
         checkEmptyView();
     }
