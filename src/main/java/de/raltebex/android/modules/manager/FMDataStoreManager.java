@@ -468,8 +468,8 @@ public abstract class FMDataStoreManager {
         return loadBooleanFromGeneralPreferences(NOTIFICATION_TOKEN_RECEIVED);
     }
 
-    protected boolean saveNotificationTokenReceived(boolean notificationTokenSent) {
-        return saveValueToGeneralPreferences(NOTIFICATION_TOKEN_RECEIVED, notificationTokenSent);
+    protected boolean saveNotificationTokenReceived(boolean notificationTokenReceived) {
+        return saveValueToGeneralPreferences(NOTIFICATION_TOKEN_RECEIVED, notificationTokenReceived);
     }
 
     private String mApiUrl;
