@@ -373,8 +373,8 @@ public abstract class FMRealmDatabaseManager {
                     mRealmThreadCount.get(threadName));
         }
         Timber.i("\n\n");
-        for (String tid : mRealmThreadMethods.keySet()) {
-            Timber.i("Realm, Thread Methods: %s", tid);
+        for (String callPath : mRealmThreadMethods.keySet()) {
+            Timber.i("Realm, Thread Methods: %s", callPath);
         }
         Timber.i("\n\n");
         for (String threadName : mDynamicRealmThreadCount.keySet()) {
@@ -382,8 +382,8 @@ public abstract class FMRealmDatabaseManager {
                     mDynamicRealmThreadCount.get(threadName));
         }
         Timber.i("\n\n");
-        for (String tid : mDynamicRealmThreadMethods.keySet()) {
-            Timber.i("DynamicRealm, Thread Methods: %s", tid);
+        for (String callPath : mDynamicRealmThreadMethods.keySet()) {
+            Timber.i("DynamicRealm, Thread Methods: %s", callPath);
         }
     }
 
