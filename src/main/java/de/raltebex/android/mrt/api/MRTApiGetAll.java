@@ -129,7 +129,7 @@ public class MRTApiGetAll extends MRTApiLoaderTask<FMApiResult> {
             // Status 1000 marks a request that produced no response. The message holds the full
             // URL for the log.
             String url = MRTManagerLayer.getInstance().getApiUrl() + "/" + urlPart;
-            result = new FMApiResult.Builder().statusCode(1000).message(
+            result = new FMApiResult.Builder().statusCode(FMApiResult.FAILED_LOCALLY).message(
                     url + "\n" + e.toString())
                     .headers(new Headers.Builder().build())
                     .build();
