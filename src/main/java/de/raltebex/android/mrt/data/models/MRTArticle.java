@@ -8,6 +8,7 @@ import de.raltebex.android.mrt.data.models.interfaces.MRTObjectPullable;
 import de.raltebex.android.mrt.data.models.interfaces.MRTOrderableItem;
 import de.raltebex.android.mrt.data.models.interfaces.MRTReferenceableObject;
 import de.raltebex.android.mrt.data.models.interfaces.MRTSearchableItem;
+import de.raltebex.android.mrt.data.models.types.MRTAnnotationType;
 import de.raltebex.android.mrt.helper.FreeProVersionHelper;
 import de.raltebex.android.mrt.helper.MRTSortHelper;
 import de.raltebex.android.mrt.helper.MRTStringHelper;
@@ -322,12 +323,12 @@ public class MRTArticle extends RealmObject implements MRTObjectPullable,
     // annotation type 1 = bookmark
     @NonNull
     public RealmResults<MRTAnnotation> getBookmarks() {
-        RealmQuery<MRTAnnotation> theBookmarksQuery = getAnnotationsQuery(1);
+        RealmQuery<MRTAnnotation> theBookmarksQuery = getAnnotationsQuery(MRTAnnotationType.MRT_ANNOTATION_TYPE_BOOKMARK);
         return theBookmarksQuery.findAll();
     }
 
     public boolean hasBookmark() {
-        RealmQuery<MRTAnnotation> theBookmarksQuery = getAnnotationsQuery(1);
+        RealmQuery<MRTAnnotation> theBookmarksQuery = getAnnotationsQuery(MRTAnnotationType.MRT_ANNOTATION_TYPE_BOOKMARK);
         // Uses count() so that no result set is materialised just to test for presence.
         return theBookmarksQuery.count() > 0;
     }
@@ -335,12 +336,12 @@ public class MRTArticle extends RealmObject implements MRTObjectPullable,
     // annotation type 2 = note
     @NonNull
     public RealmResults<MRTAnnotation> getNotes() {
-        RealmQuery<MRTAnnotation> theNotesQuery = getAnnotationsQuery(2);
+        RealmQuery<MRTAnnotation> theNotesQuery = getAnnotationsQuery(MRTAnnotationType.MRT_ANNOTATION_TYPE_NOTE);
         return theNotesQuery.findAll();
     }
 
     public boolean hasNote() {
-        RealmQuery<MRTAnnotation> theNotesQuery = getAnnotationsQuery(2);
+        RealmQuery<MRTAnnotation> theNotesQuery = getAnnotationsQuery(MRTAnnotationType.MRT_ANNOTATION_TYPE_NOTE);
         return theNotesQuery.count() > 0;
     }
 
