@@ -9,6 +9,7 @@ import de.raltebex.android.mrt.data.models.interfaces.MRTObjectPullable;
 import de.raltebex.android.mrt.data.models.interfaces.MRTOrderableItem;
 import de.raltebex.android.mrt.data.models.interfaces.MRTReferenceableObject;
 import de.raltebex.android.mrt.data.models.interfaces.MRTSearchableItem;
+import de.raltebex.android.mrt.data.models.types.MRTArticleParagraphType;
 import de.raltebex.android.mrt.helper.MRTSortHelper;
 import de.raltebex.android.mrt.helper.MRTStringHelper;
 import de.raltebex.android.mrt.manager.MRTDatabaseManager;
@@ -158,9 +159,9 @@ public class MRTArticleParagraph extends RealmObject implements MRTObjectPullabl
      */
     public void setType(final int type) {
         switch (type) {
-            case 0:
-            case 1:
-            case 2:
+            case MRTArticleParagraphType.MRT_ARTICLE_PARAGRAPH_VERSION_UNDEFINED:
+            case MRTArticleParagraphType.MRT_ARTICLE_PARAGRAPH_VERSION_SHORT:
+            case MRTArticleParagraphType.MRT_ARTICLE_PARAGRAPH_VERSION_LONG:
                 realmSet$type(type);
                 break;
             // For any other value the stored type is not written and keeps its previous value, 0
