@@ -8,6 +8,7 @@ import de.raltebex.android.mrt.R;
 import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableMenuItem;
 import de.raltebex.android.mrt.data.models.interfaces.MRTObjectPullable;
 import de.raltebex.android.mrt.data.models.interfaces.MRTReferenceableObject;
+import de.raltebex.android.mrt.data.models.types.MRTArrowGroupColor;
 import de.raltebex.android.mrt.manager.MRTDatabaseManager;
 
 import io.realm.MRTArrowGroupRealmProxyInterface;
@@ -156,12 +157,12 @@ public class MRTArrowGroup extends RealmObject implements
     private String getColorStringForColor(int colorInt) {
         Resources res = MRTApplication.getContext().getResources();
         switch (colorInt) {
-            case 1: return res.getString(R.string.color_title_red);
-            case 2: return res.getString(R.string.color_title_green);
-            case 3: return res.getString(R.string.color_title_blue);
-            case 4: return res.getString(R.string.color_title_yellow);
-            case 5: return res.getString(R.string.color_title_pink);
-            case 6: return res.getString(R.string.color_title_turquoise);
+            case MRTArrowGroupColor.RED: return res.getString(R.string.color_title_red);
+            case MRTArrowGroupColor.GREEN: return res.getString(R.string.color_title_green);
+            case MRTArrowGroupColor.BLUE: return res.getString(R.string.color_title_blue);
+            case MRTArrowGroupColor.YELLOW: return res.getString(R.string.color_title_yellow);
+            case MRTArrowGroupColor.PINK: return res.getString(R.string.color_title_pink);
+            case MRTArrowGroupColor.TURQUOISE: return res.getString(R.string.color_title_turquoise);
             default: return res.getString(R.string.color_title_white);
         }
     }
