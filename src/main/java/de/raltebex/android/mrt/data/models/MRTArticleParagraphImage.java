@@ -7,6 +7,7 @@ import de.raltebex.android.mrt.R;
 import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableImage;
 import de.raltebex.android.mrt.data.models.interfaces.MRTObjectPullable;
 import de.raltebex.android.mrt.data.models.interfaces.MRTOrderableItem;
+import de.raltebex.android.mrt.data.models.types.MRTDisplayableImageType;
 import de.raltebex.android.mrt.manager.MRTDatabaseManager;
 
 import io.realm.Realm;
@@ -156,7 +157,7 @@ public class MRTArticleParagraphImage extends RealmObject implements MRTObjectPu
     @Override
     public int getDisplayType() {
         // This is the same value MRTExample returns when it has only one image.
-        return 1;
+        return MRTDisplayableImageType.MRT_DISPLAYABLE_IMAGE_TYPE_SINGLE;
     }
 
     @Override

@@ -8,6 +8,7 @@ import de.raltebex.android.mrt.R;
 import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableImage;
 import de.raltebex.android.mrt.data.models.interfaces.MRTObjectPullable;
 import de.raltebex.android.mrt.data.models.interfaces.MRTOrderableItem;
+import de.raltebex.android.mrt.data.models.types.MRTDisplayableImageType;
 import de.raltebex.android.mrt.helper.MRTSortHelper;
 import de.raltebex.android.mrt.manager.MRTDatabaseManager;
 
@@ -174,7 +175,7 @@ public class MRTExample extends RealmObject implements MRTObjectPullable, MRTDis
     public int getDisplayType() {
         // Returns 2 when there is more than one image and 1 otherwise, so zero images also gives
         // 1.
-        return getExampleImages().size() > 1 ? 2 : 1;
+        return getExampleImages().size() > 1 ? MRTDisplayableImageType.MRT_DISPLAYABLE_IMAGE_TYPE_STACKED : MRTDisplayableImageType.MRT_DISPLAYABLE_IMAGE_TYPE_SINGLE;
     }
 
     /**

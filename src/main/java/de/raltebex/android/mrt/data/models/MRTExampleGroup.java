@@ -12,6 +12,7 @@ import de.raltebex.android.mrt.data.models.interfaces.MRTObjectPullable;
 import de.raltebex.android.mrt.data.models.interfaces.MRTOrderableItem;
 import de.raltebex.android.mrt.data.models.interfaces.MRTReferenceableObject;
 import de.raltebex.android.mrt.data.models.interfaces.MRTSearchableItem;
+import de.raltebex.android.mrt.data.models.types.MRTDisplayableImageType;
 import de.raltebex.android.mrt.helper.MRTSortHelper;
 import de.raltebex.android.mrt.helper.MRTStringHelper;
 import de.raltebex.android.mrt.manager.MRTDatabaseManager;
@@ -260,7 +261,7 @@ public class MRTExampleGroup extends RealmObject implements MRTObjectPullable, M
 
     @Override
     public int getDisplayType() {
-        return 1;
+        return MRTDisplayableImageType.MRT_DISPLAYABLE_IMAGE_TYPE_SINGLE;
     }
 
     @Override

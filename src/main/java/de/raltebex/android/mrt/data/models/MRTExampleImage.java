@@ -7,6 +7,7 @@ import de.raltebex.android.mrt.R;
 import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableImage;
 import de.raltebex.android.mrt.data.models.interfaces.MRTObjectPullable;
 import de.raltebex.android.mrt.data.models.interfaces.MRTOrderableItem;
+import de.raltebex.android.mrt.data.models.types.MRTDisplayableImageType;
 import de.raltebex.android.mrt.manager.MRTDatabaseManager;
 
 import io.realm.Realm;
@@ -184,7 +185,7 @@ public class MRTExampleImage extends RealmObject implements MRTObjectPullable, M
 
     @Override
     public int getDisplayType() {
-        return 1;
+        return MRTDisplayableImageType.MRT_DISPLAYABLE_IMAGE_TYPE_SINGLE;
     }
 
     @Override
