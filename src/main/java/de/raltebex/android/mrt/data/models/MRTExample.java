@@ -9,6 +9,7 @@ import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableImage;
 import de.raltebex.android.mrt.data.models.interfaces.MRTObjectPullable;
 import de.raltebex.android.mrt.data.models.interfaces.MRTOrderableItem;
 import de.raltebex.android.mrt.data.models.types.MRTDisplayableImageType;
+import de.raltebex.android.mrt.data.models.types.MRTExampleType;
 import de.raltebex.android.mrt.helper.MRTSortHelper;
 import de.raltebex.android.mrt.manager.MRTDatabaseManager;
 
@@ -182,7 +183,7 @@ public class MRTExample extends RealmObject implements MRTObjectPullable, MRTDis
      * Uses the same rule as getDisplayType.
      */
     public int getType() {
-        return getExampleImages().size() > 1 ? 2 : 1;
+        return getExampleImages().size() > 1 ? MRTExampleType.MRT_EXAMPLE_TYPE_STACK : MRTExampleType.MRT_EXAMPLE_TYPE_SINGLE;
     }
 
     @Override
