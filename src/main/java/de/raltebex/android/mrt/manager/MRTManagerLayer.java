@@ -25,6 +25,7 @@ import de.raltebex.android.mrt.data.models.MRTArticleGroup;
 import de.raltebex.android.mrt.data.models.MRTImage;
 import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableMenuItem;
 import de.raltebex.android.mrt.data.models.interfaces.MRTReferenceableObject;
+import de.raltebex.android.mrt.data.models.types.MRTFormattedTextType;
 import de.raltebex.android.mrt.helper.MRTSeedHelper;
 import de.raltebex.android.mrt.ui.sync.MRTNetworkHelper;
 
@@ -456,10 +457,10 @@ public class MRTManagerLayer extends FMManagerLayer {
                 // 1 gives the plain label and 2 gives an HTML link. Any other value goes to the
                 // exception helper.
                 switch (textType) {
-                    case 1:
+                    case MRTFormattedTextType.MRT_FORMATTED_TEXT_TYPE_HUMAN:
                         textToReplace = referencableObject.getReferenceLabel();
                         break;
-                    case 2:
+                    case MRTFormattedTextType.MRT_FORMATTED_TEXT_TYPE_LINK:
                         textToReplace = createHrefFromReference(prefix, key, getReferenceLabelForReferenceableObject(referencableObject, article));
                         break;
                     default:
@@ -530,10 +531,10 @@ public class MRTManagerLayer extends FMManagerLayer {
                 MRTReferenceableObject referencableObject = getReferenceableObjectForReferenceKey(realm, referenceType, referenceKey);
                 if (referencableObject != null) {
                     switch (textType) {
-                        case 1:
+                        case MRTFormattedTextType.MRT_FORMATTED_TEXT_TYPE_HUMAN:
                             textToReplace = referencableObject.getReferenceLabel();
                             break;
-                        case 2:
+                        case MRTFormattedTextType.MRT_FORMATTED_TEXT_TYPE_LINK:
                             textToReplace = createHrefFromReference(referenceType, referenceKey, getReferenceLabelForReferenceableObject(referencableObject, article));
                             break;
                         default:
