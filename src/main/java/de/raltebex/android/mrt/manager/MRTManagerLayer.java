@@ -599,8 +599,8 @@ public class MRTManagerLayer extends FMManagerLayer {
         return "<a href=\"" + referenceType + "://" + referenceKey + "\" style=\"color:" + accentColor + "; text-decoration:" + textDecoration + otherStyles + ";\">" + keyToAppend + "</a>";
     }
 
-    private void logReferenceData(int referenceBeginIndex, int referenceKeyEndIndex, int referenceTypeBeginIndex, int referenceTypeEndIndex, String referenceType, int referenceKeyBeginIndex, int referenceKeyEndIndex1, String referenceKey) {
-        Timber.d("referenceStart %d, referenceEnd %d, referenceTypeStart %d, referenceTypeEnd %d, referenceType %s, referenceKeyStart %d, referenceKeyEnd %d, referenceKey %s", referenceBeginIndex, referenceKeyEndIndex, referenceTypeBeginIndex, referenceTypeEndIndex, referenceType, referenceKeyBeginIndex, referenceKeyEndIndex1, referenceKey);
+    private void logReferenceData(int referenceBeginIndex, int referenceEndIndex, int referenceTypeBeginIndex, int referenceTypeEndIndex, String referenceType, int referenceKeyBeginIndex, int referenceKeyEndIndex, String referenceKey) {
+        Timber.d("referenceStart %d, referenceEnd %d, referenceTypeStart %d, referenceTypeEnd %d, referenceType %s, referenceKeyStart %d, referenceKeyEnd %d, referenceKey %s", referenceBeginIndex, referenceEndIndex, referenceTypeBeginIndex, referenceTypeEndIndex, referenceType, referenceKeyBeginIndex, referenceKeyEndIndex, referenceKey);
     }
 
     @Nullable
