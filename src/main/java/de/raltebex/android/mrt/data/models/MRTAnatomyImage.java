@@ -80,8 +80,7 @@ public class MRTAnatomyImage extends RealmObject implements MRTObjectPullable, M
 	 */
 	private String extractFileName(@NonNull String url) {
 		final String[] split = url.split("/");
-		final String fileName = split[split.length - 1];
-		return fileName;
+		return split[split.length - 1];
 	}
 
 	public void setLocalPath(@NonNull String path) {
