@@ -84,7 +84,7 @@ public class MRTAnatomyImage extends RealmObject implements MRTObjectPullable, M
 	}
 
 	public void setLocalPath(@NonNull String path) {
-		realmSet$localPath(path.startsWith("file:///") ? path : String.format("%s%s", FILE_PREFIX, path));
+		realmSet$localPath(path.startsWith(FILE_PREFIX) ? path : String.format("%s%s", FILE_PREFIX, path));
 	}
 
 	@Override
