@@ -123,11 +123,10 @@ public class MRTExample extends RealmObject implements MRTObjectPullable, MRTDis
         exampleGroup = MRTDatabaseManager.getInstance().getObjectForBeId(realm, exampleGroupBeId, MRTExampleGroup.class);
         // If the group is not found, exampleGroup stays null and no back-link is added.
         if (exampleGroup != null) {
-            final RealmList<MRTExample> exampleGroups = exampleGroup.getExamples();
-            // The list holds the group's examples despite the local name. The contains check stops
-            // repeated pulls from adding this example more than once.
-            if (!exampleGroups.contains(this)) {
-                exampleGroups.add(this);
+            final RealmList<MRTExample> groupExamples = exampleGroup.getExamples();
+            // The contains check stops repeated pulls from adding this example more than once.
+            if (!groupExamples.contains(this)) {
+                groupExamples.add(this);
             }
         }
 
