@@ -156,7 +156,7 @@ public class MRTExampleGroup extends RealmObject implements MRTObjectPullable, M
     }
 
     @Override
-    public boolean deserializeAndUpdate(@NonNull Realm usedRealmInstance, @NonNull JSONObject jsonObject) {
+    public boolean deserializeAndUpdate(@NonNull Realm realm, @NonNull JSONObject jsonObject) {
         // The opt getters never throw. A missing key gives 0, false or an empty string, so a reply
         // without a field resets the stored value instead of keeping it.
         orderIndex = jsonObject.optInt("order_index");
@@ -173,7 +173,7 @@ public class MRTExampleGroup extends RealmObject implements MRTObjectPullable, M
 
         // The article is replaced on every update. If no article with this id is stored, the link
         // becomes null.
-        article = MRTDatabaseManager.getInstance().getObjectForBeId(usedRealmInstance, articleId, MRTArticle.class);
+        article = MRTDatabaseManager.getInstance().getObjectForBeId(realm, articleId, MRTArticle.class);
 
         // register this group with its article if not already linked
         if (article != null) {
