@@ -292,13 +292,13 @@ public class MRTSyncAdapter extends AbstractThreadedSyncAdapter {
             files.add(MRTManagerLayer.getInstance().createFileForImage(image));
             urls.add(image.getRemotePath());
         }
-        // The results are matched by index: success[i] belongs to images[i], files[i] and urls[i].
-        FMApiResult[] success = mApiFileDownload.setDataToDownload(files, urls, intent).loadInBackground();
+        // The results are matched by index: results[i] belongs to images[i], files[i] and urls[i].
+        FMApiResult[] results = mApiFileDownload.setDataToDownload(files, urls, intent).loadInBackground();
         // All local paths are written in one transaction after every download has finished.
         realm.beginTransaction();
-        for (int i = 0; i < success.length; i++) {
+        for (int i = 0; i < results.length; i++) {
             MRTImage image = images.get(i);
-            FMApiResult result = success[i];
+            FMApiResult result = results[i];
             if (result != null && result.isSuccessful()) {
                 image.setLocalPath(files.get(i).getAbsolutePath());
             } else {
@@ -332,11 +332,11 @@ public class MRTSyncAdapter extends AbstractThreadedSyncAdapter {
             files.add(MRTManagerLayer.getInstance().createFileForAnatomyImage(image));
             urls.add(image.getRemotePath());
         }
-        FMApiResult[] success = mApiFileDownload.setDataToDownload(files, urls, intent).loadInBackground();
+        FMApiResult[] results = mApiFileDownload.setDataToDownload(files, urls, intent).loadInBackground();
         realm.beginTransaction();
-        for (int i = 0; i < success.length; i++) {
+        for (int i = 0; i < results.length; i++) {
             MRTAnatomyImage image = images.get(i);
-            FMApiResult result = success[i];
+            FMApiResult result = results[i];
             if (result != null && result.isSuccessful()) {
                 image.setLocalPath(files.get(i).getAbsolutePath());
             } else {
