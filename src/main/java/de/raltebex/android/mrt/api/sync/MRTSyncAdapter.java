@@ -246,7 +246,6 @@ public class MRTSyncAdapter extends AbstractThreadedSyncAdapter {
         } else if(!success) {
             Timber.e("Sync was aborted due to error during sync of %s", failedStepName);
             intent.putExtra(EXTRA_STEP_ERROR_NAME, failedStepName);
-            intent.putExtra(EXTRA_STEP_ERROR_NAME, failedStepName);
             intent.putExtra(EXTRA_ERROR_CODE, lastResult.statusCode);
             intent.putExtra(EXTRA_ERROR_MSG, lastResult.responseMessage);
             intent.putExtra(EXTRA_SYNC_CANCELED, false);
