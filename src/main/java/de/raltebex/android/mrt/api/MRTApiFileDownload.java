@@ -8,6 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import de.raltebex.android.modules.api.communication.FMApiResult;
 import de.raltebex.android.modules.helper.base.FMLoggedFileHelper;
 import de.raltebex.android.mrt.api.helper.MRTApiLoaderTask;
+import de.raltebex.android.mrt.api.sync.MRTSyncAdapter;
 import de.raltebex.android.mrt.manager.MRTManagerLayer;
 
 import java.io.File;
@@ -177,7 +178,7 @@ public class MRTApiFileDownload extends MRTApiLoaderTask<FMApiResult[]> {
         mCompleted++;
 
         // add the status update to the broadcast intent
-        mBroadcastIntent.putExtra("EXTRA_OBJECTS_COMPLETED_COUNT", mCompleted);
+        mBroadcastIntent.putExtra(MRTSyncAdapter.EXTRA_OBJECTS_COMPLETED_COUNT, mCompleted);
         // update the sync adapter state as well for the next reconnect
         MRTManagerLayer.getInstance().saveSyncAdapterState(mBroadcastIntent.getExtras());
 
