@@ -338,11 +338,11 @@ public class MRTManagerLayer extends FMManagerLayer {
         replaceLiterals(stringBuilder);
         text = stringBuilder.toString();
 
-        text = replaceReferencesForTextType(text, textType, "lit", article);
-        text = replaceReferencesForTextType(text, textType, "art", article);
-        text = replaceReferencesForTextType(text, textType, "arr", article);
-        text = replaceReferencesForTextType(text, textType, "cat", article);
-        text = replaceReferencesForTextType(text, textType, "ex", article);
+        text = replaceReferencesForTextType(text, textType, MRTReferenceableObject.ReferenceType.SOURCE, article);
+        text = replaceReferencesForTextType(text, textType, MRTReferenceableObject.ReferenceType.ARTICLE, article);
+        text = replaceReferencesForTextType(text, textType, MRTReferenceableObject.ReferenceType.ARROW_GROUP, article);
+        text = replaceReferencesForTextType(text, textType, MRTReferenceableObject.ReferenceType.ARTICLE_GROUP, article);
+        text = replaceReferencesForTextType(text, textType, MRTReferenceableObject.ReferenceType.EXAMPLE_GROUP, article);
         text = replaceMultipleSourceReferencesWithOne(text);
         text = fixSpacesInBoldText(text);
         text = fixBeginningOfListings(text);
@@ -498,7 +498,7 @@ public class MRTManagerLayer extends FMManagerLayer {
                 key.append(matcher2.group(2));
             }
 
-            newString = createHrefFromReference("lit", key.toString(), "") + " ";
+            newString = createHrefFromReference(MRTReferenceableObject.ReferenceType.SOURCE, key.toString(), "") + " ";
             content = content.replace(foundString, newString);
         }
         return content;
@@ -557,16 +557,16 @@ public class MRTManagerLayer extends FMManagerLayer {
     private String correctReferenceTypeForReferenceType(@Nullable String referenceType) {
         if (referenceType == null) return null;
         switch (referenceType) {
-            case "lit":
-                return "lit";
-            case "art":
-                return "art";
-            case "arr":
-                return "arr";
-            case "cat":
-                return "cat";
-            case "ex":
-                return "ex";
+            case MRTReferenceableObject.ReferenceType.SOURCE:
+                return MRTReferenceableObject.ReferenceType.SOURCE;
+            case MRTReferenceableObject.ReferenceType.ARTICLE:
+                return MRTReferenceableObject.ReferenceType.ARTICLE;
+            case MRTReferenceableObject.ReferenceType.ARROW_GROUP:
+                return MRTReferenceableObject.ReferenceType.ARROW_GROUP;
+            case MRTReferenceableObject.ReferenceType.ARTICLE_GROUP:
+                return MRTReferenceableObject.ReferenceType.ARTICLE_GROUP;
+            case MRTReferenceableObject.ReferenceType.EXAMPLE_GROUP:
+                return MRTReferenceableObject.ReferenceType.EXAMPLE_GROUP;
             default:
                 FMExceptionHelper.throwException(false, IllegalArgumentException.class, "Unknown reference type " + referenceType);
                 return null;
@@ -587,11 +587,11 @@ public class MRTManagerLayer extends FMManagerLayer {
         
         // lit links show a book icon instead of the title. lit and arr links are underlined in the
         // source font. Others use plain, undecorated text.
-        if("lit".equals(referenceType)){
+        if(MRTReferenceableObject.ReferenceType.SOURCE.equals(referenceType)){
             textDecoration = "underline";
             otherStyles = "; font-family:sourcefont";
             keyToAppend = "<i class=\"fa fa-book\" aria-hidden=\"true\"></i>";
-        }else if("arr".equals(referenceType)){
+        }else if(MRTReferenceableObject.ReferenceType.ARROW_GROUP.equals(referenceType)){
             textDecoration = "underline";
             otherStyles = "; font-family:sourcefont";
         }
