@@ -78,7 +78,7 @@ public class MRTApiGetAll extends MRTApiLoaderTask<FMApiResult> {
         // Locale.US keeps the digits ASCII.
         if (mUrlPart.startsWith("https://")) {
             // it already is a link
-            urlPart = String.format(Locale.US, "%s", mUrlPart);
+            urlPart = mUrlPart;
         } else {
             // build the api path with paging parameters
             urlPart = String.format(Locale.US, "api/%s/%s?limit=%d&offset=%d",
