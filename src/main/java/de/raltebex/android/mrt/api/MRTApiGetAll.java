@@ -78,7 +78,7 @@ public class MRTApiGetAll extends MRTApiLoaderTask<FMApiResult> {
         // Locale.US keeps the digits ASCII.
         if (mUrlPart.startsWith("https://")) {
             // it already is a link
-            urlPart = String.format(Locale.US, "%s", mUrlPart);
+            urlPart = mUrlPart;
         } else {
             // build the api path with paging parameters
             urlPart = String.format(Locale.US, "api/%s/%s?limit=%d&offset=%d",
@@ -129,7 +129,7 @@ public class MRTApiGetAll extends MRTApiLoaderTask<FMApiResult> {
             // Status 1000 marks a request that produced no response. The message holds the full
             // URL for the log.
             String url = MRTManagerLayer.getInstance().getApiUrl() + "/" + urlPart;
-            result = new FMApiResult.Builder().statusCode(1000).message(
+            result = new FMApiResult.Builder().statusCode(FMApiResult.FAILED_LOCALLY).message(
                     url + "\n" + e.toString())
                     .headers(new Headers.Builder().build())
                     .build();

@@ -25,6 +25,7 @@ import de.raltebex.android.mrt.data.models.MRTArticleGroup;
 import de.raltebex.android.mrt.data.models.MRTImage;
 import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableMenuItem;
 import de.raltebex.android.mrt.data.models.interfaces.MRTReferenceableObject;
+import de.raltebex.android.mrt.data.models.types.MRTFormattedTextType;
 import de.raltebex.android.mrt.helper.MRTSeedHelper;
 import de.raltebex.android.mrt.ui.sync.MRTNetworkHelper;
 
@@ -337,11 +338,11 @@ public class MRTManagerLayer extends FMManagerLayer {
         replaceLiterals(stringBuilder);
         text = stringBuilder.toString();
 
-        text = replaceReferencesForTextType(text, textType, "lit", article);
-        text = replaceReferencesForTextType(text, textType, "art", article);
-        text = replaceReferencesForTextType(text, textType, "arr", article);
-        text = replaceReferencesForTextType(text, textType, "cat", article);
-        text = replaceReferencesForTextType(text, textType, "ex", article);
+        text = replaceReferencesForTextType(text, textType, MRTReferenceableObject.ReferenceType.SOURCE, article);
+        text = replaceReferencesForTextType(text, textType, MRTReferenceableObject.ReferenceType.ARTICLE, article);
+        text = replaceReferencesForTextType(text, textType, MRTReferenceableObject.ReferenceType.ARROW_GROUP, article);
+        text = replaceReferencesForTextType(text, textType, MRTReferenceableObject.ReferenceType.ARTICLE_GROUP, article);
+        text = replaceReferencesForTextType(text, textType, MRTReferenceableObject.ReferenceType.EXAMPLE_GROUP, article);
         text = replaceMultipleSourceReferencesWithOne(text);
         text = fixSpacesInBoldText(text);
         text = fixBeginningOfListings(text);
@@ -456,10 +457,10 @@ public class MRTManagerLayer extends FMManagerLayer {
                 // 1 gives the plain label and 2 gives an HTML link. Any other value goes to the
                 // exception helper.
                 switch (textType) {
-                    case 1:
+                    case MRTFormattedTextType.MRT_FORMATTED_TEXT_TYPE_HUMAN:
                         textToReplace = referencableObject.getReferenceLabel();
                         break;
-                    case 2:
+                    case MRTFormattedTextType.MRT_FORMATTED_TEXT_TYPE_LINK:
                         textToReplace = createHrefFromReference(prefix, key, getReferenceLabelForReferenceableObject(referencableObject, article));
                         break;
                     default:
@@ -497,7 +498,7 @@ public class MRTManagerLayer extends FMManagerLayer {
                 key.append(matcher2.group(2));
             }
 
-            newString = createHrefFromReference("lit", key.toString(), "") + " ";
+            newString = createHrefFromReference(MRTReferenceableObject.ReferenceType.SOURCE, key.toString(), "") + " ";
             content = content.replace(foundString, newString);
         }
         return content;
@@ -530,10 +531,10 @@ public class MRTManagerLayer extends FMManagerLayer {
                 MRTReferenceableObject referencableObject = getReferenceableObjectForReferenceKey(realm, referenceType, referenceKey);
                 if (referencableObject != null) {
                     switch (textType) {
-                        case 1:
+                        case MRTFormattedTextType.MRT_FORMATTED_TEXT_TYPE_HUMAN:
                             textToReplace = referencableObject.getReferenceLabel();
                             break;
-                        case 2:
+                        case MRTFormattedTextType.MRT_FORMATTED_TEXT_TYPE_LINK:
                             textToReplace = createHrefFromReference(referenceType, referenceKey, getReferenceLabelForReferenceableObject(referencableObject, article));
                             break;
                         default:
@@ -556,16 +557,16 @@ public class MRTManagerLayer extends FMManagerLayer {
     private String correctReferenceTypeForReferenceType(@Nullable String referenceType) {
         if (referenceType == null) return null;
         switch (referenceType) {
-            case "lit":
-                return "lit";
-            case "art":
-                return "art";
-            case "arr":
-                return "arr";
-            case "cat":
-                return "cat";
-            case "ex":
-                return "ex";
+            case MRTReferenceableObject.ReferenceType.SOURCE:
+                return MRTReferenceableObject.ReferenceType.SOURCE;
+            case MRTReferenceableObject.ReferenceType.ARTICLE:
+                return MRTReferenceableObject.ReferenceType.ARTICLE;
+            case MRTReferenceableObject.ReferenceType.ARROW_GROUP:
+                return MRTReferenceableObject.ReferenceType.ARROW_GROUP;
+            case MRTReferenceableObject.ReferenceType.ARTICLE_GROUP:
+                return MRTReferenceableObject.ReferenceType.ARTICLE_GROUP;
+            case MRTReferenceableObject.ReferenceType.EXAMPLE_GROUP:
+                return MRTReferenceableObject.ReferenceType.EXAMPLE_GROUP;
             default:
                 FMExceptionHelper.throwException(false, IllegalArgumentException.class, "Unknown reference type " + referenceType);
                 return null;
@@ -586,11 +587,11 @@ public class MRTManagerLayer extends FMManagerLayer {
         
         // lit links show a book icon instead of the title. lit and arr links are underlined in the
         // source font. Others use plain, undecorated text.
-        if("lit".equals(referenceType)){
+        if(MRTReferenceableObject.ReferenceType.SOURCE.equals(referenceType)){
             textDecoration = "underline";
             otherStyles = "; font-family:sourcefont";
             keyToAppend = "<i class=\"fa fa-book\" aria-hidden=\"true\"></i>";
-        }else if("arr".equals(referenceType)){
+        }else if(MRTReferenceableObject.ReferenceType.ARROW_GROUP.equals(referenceType)){
             textDecoration = "underline";
             otherStyles = "; font-family:sourcefont";
         }
@@ -598,8 +599,8 @@ public class MRTManagerLayer extends FMManagerLayer {
         return "<a href=\"" + referenceType + "://" + referenceKey + "\" style=\"color:" + accentColor + "; text-decoration:" + textDecoration + otherStyles + ";\">" + keyToAppend + "</a>";
     }
 
-    private void logReferenceData(int referenceBeginIndex, int referenceKeyEndIndex, int referenceTypeBeginIndex, int referenceTypeEndIndex, String referenceType, int referenceKeyBeginIndex, int referenceKeyEndIndex1, String referenceKey) {
-        Timber.d("referenceStart %d, referenceEnd %d, referenceTypeStart %d, referenceTypeEnd %d, referenceType %s, referenceKeyStart %d, referenceKeyEnd %d, referenceKey %s", referenceBeginIndex, referenceKeyEndIndex, referenceTypeBeginIndex, referenceTypeEndIndex, referenceType, referenceKeyBeginIndex, referenceKeyEndIndex1, referenceKey);
+    private void logReferenceData(int referenceBeginIndex, int referenceEndIndex, int referenceTypeBeginIndex, int referenceTypeEndIndex, String referenceType, int referenceKeyBeginIndex, int referenceKeyEndIndex, String referenceKey) {
+        Timber.d("referenceStart %d, referenceEnd %d, referenceTypeStart %d, referenceTypeEnd %d, referenceType %s, referenceKeyStart %d, referenceKeyEnd %d, referenceKey %s", referenceBeginIndex, referenceEndIndex, referenceTypeBeginIndex, referenceTypeEndIndex, referenceType, referenceKeyBeginIndex, referenceKeyEndIndex, referenceKey);
     }
 
     @Nullable

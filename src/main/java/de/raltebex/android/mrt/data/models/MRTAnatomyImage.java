@@ -80,12 +80,11 @@ public class MRTAnatomyImage extends RealmObject implements MRTObjectPullable, M
 	 */
 	private String extractFileName(@NonNull String url) {
 		final String[] split = url.split("/");
-		final String fileName = split[split.length - 1];
-		return fileName;
+		return split[split.length - 1];
 	}
 
 	public void setLocalPath(@NonNull String path) {
-		realmSet$localPath(path.startsWith("file:///") ? path : String.format("%s%s", FILE_PREFIX, path));
+		realmSet$localPath(path.startsWith(FILE_PREFIX) ? path : String.format("%s%s", FILE_PREFIX, path));
 	}
 
 	@Override

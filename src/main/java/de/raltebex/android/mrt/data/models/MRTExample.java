@@ -8,6 +8,8 @@ import de.raltebex.android.mrt.R;
 import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableImage;
 import de.raltebex.android.mrt.data.models.interfaces.MRTObjectPullable;
 import de.raltebex.android.mrt.data.models.interfaces.MRTOrderableItem;
+import de.raltebex.android.mrt.data.models.types.MRTDisplayableImageType;
+import de.raltebex.android.mrt.data.models.types.MRTExampleType;
 import de.raltebex.android.mrt.helper.MRTSortHelper;
 import de.raltebex.android.mrt.manager.MRTDatabaseManager;
 
@@ -121,11 +123,10 @@ public class MRTExample extends RealmObject implements MRTObjectPullable, MRTDis
         exampleGroup = MRTDatabaseManager.getInstance().getObjectForBeId(realm, exampleGroupBeId, MRTExampleGroup.class);
         // If the group is not found, exampleGroup stays null and no back-link is added.
         if (exampleGroup != null) {
-            final RealmList<MRTExample> exampleGroups = exampleGroup.getExamples();
-            // The list holds the group's examples despite the local name. The contains check stops
-            // repeated pulls from adding this example more than once.
-            if (!exampleGroups.contains(this)) {
-                exampleGroups.add(this);
+            final RealmList<MRTExample> groupExamples = exampleGroup.getExamples();
+            // The contains check stops repeated pulls from adding this example more than once.
+            if (!groupExamples.contains(this)) {
+                groupExamples.add(this);
             }
         }
 
@@ -174,14 +175,14 @@ public class MRTExample extends RealmObject implements MRTObjectPullable, MRTDis
     public int getDisplayType() {
         // Returns 2 when there is more than one image and 1 otherwise, so zero images also gives
         // 1.
-        return getExampleImages().size() > 1 ? 2 : 1;
+        return getExampleImages().size() > 1 ? MRTDisplayableImageType.MRT_DISPLAYABLE_IMAGE_TYPE_STACKED : MRTDisplayableImageType.MRT_DISPLAYABLE_IMAGE_TYPE_SINGLE;
     }
 
     /**
      * Uses the same rule as getDisplayType.
      */
     public int getType() {
-        return getExampleImages().size() > 1 ? 2 : 1;
+        return getExampleImages().size() > 1 ? MRTExampleType.MRT_EXAMPLE_TYPE_STACK : MRTExampleType.MRT_EXAMPLE_TYPE_SINGLE;
     }
 
     @Override
