@@ -80,7 +80,7 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
      * This is 1 after the left control and 0 after the right control. Every showDisplayableImage
      * call passes it on.
      */
-    private int viewImageState = 0;
+    private int viewImageState = MRTAnatomyImageDetailContract.ViewImageState.IMAGE_CONTROL_RIGHT;
     private Map<String, String[]> articles;
     /**
      * Holds "vp1", "vp2" or "vp3" for the viewport currently shown on a phone. Only the
@@ -206,7 +206,7 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         }
 
         if (isTablet) {
-            this.view.showDisplayableImage(mrtViewPorts, 0, viewImageState, data, "");
+            this.view.showDisplayableImage(mrtViewPorts, MRTAnatomyImageDetailContract.ViewState.UNDEFINED, viewImageState, data, "");
         } else {
             viewportOneClicked();
         }
@@ -266,7 +266,7 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
     private void selectedArticleIdDrawing() {
         if (articleDropDownList != null && data != null) {
             if (isTablet) {
-                view.showDisplayableImage(mrtViewPorts, 0, viewImageState, data, articleDropDownList.getBeId());
+                view.showDisplayableImage(mrtViewPorts, MRTAnatomyImageDetailContract.ViewState.UNDEFINED, viewImageState, data, articleDropDownList.getBeId());
                 view.showArticleTitle(articleDropDownList.getName(), articleDropDownList.isKey());
             } else {
                 // Phones redraw the viewport currently shown. A value other than "vp1" to "vp3"
@@ -415,9 +415,9 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         // The viewport index passed on is 1 to 3, which tells the view to show just this viewport.
         mrtViewPort.add(mrtViewPorts.get(0));
         if (articleDropDownList != null) {
-            view.showDisplayableImage(mrtViewPort, 1, viewImageState, data, articleDropDownList.getBeId());
+            view.showDisplayableImage(mrtViewPort, MRTAnatomyImageDetailContract.ViewState.VIEWPORT_ONE, viewImageState, data, articleDropDownList.getBeId());
         } else {
-            view.showDisplayableImage(mrtViewPort, 1, viewImageState, data, "");
+            view.showDisplayableImage(mrtViewPort, MRTAnatomyImageDetailContract.ViewState.VIEWPORT_ONE, viewImageState, data, "");
         }
     }
 
@@ -427,9 +427,9 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         List<MRTViewPort> mrtViewPort = new ArrayList<>();
         mrtViewPort.add(mrtViewPorts.get(1));
         if (articleDropDownList != null) {
-            view.showDisplayableImage(mrtViewPort, 2, viewImageState, data, articleDropDownList.getBeId());
+            view.showDisplayableImage(mrtViewPort, MRTAnatomyImageDetailContract.ViewState.VIEWPORT_TWO, viewImageState, data, articleDropDownList.getBeId());
         } else {
-            view.showDisplayableImage(mrtViewPort, 2, viewImageState, data, "");
+            view.showDisplayableImage(mrtViewPort, MRTAnatomyImageDetailContract.ViewState.VIEWPORT_TWO, viewImageState, data, "");
         }
     }
 
@@ -439,21 +439,21 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         List<MRTViewPort> mrtViewPort = new ArrayList<>();
         mrtViewPort.add(mrtViewPorts.get(2));
         if (articleDropDownList != null) {
-            view.showDisplayableImage(mrtViewPort, 3, viewImageState, data, articleDropDownList.getBeId());
+            view.showDisplayableImage(mrtViewPort, MRTAnatomyImageDetailContract.ViewState.VIEWPORT_THREE, viewImageState, data, articleDropDownList.getBeId());
         } else {
-            view.showDisplayableImage(mrtViewPort, 3, viewImageState, data, "");
+            view.showDisplayableImage(mrtViewPort, MRTAnatomyImageDetailContract.ViewState.VIEWPORT_THREE, viewImageState, data, "");
         }
     }
 
     @Override
     public void leftControlSelected() {
-        viewImageState = 1;
+        viewImageState = MRTAnatomyImageDetailContract.ViewImageState.IMAGE_CONTROL_LEFT;
         selectedLeftRightImageControl();
     }
 
     @Override
     public void rightControlSelected() {
-        viewImageState = 0;
+        viewImageState = MRTAnatomyImageDetailContract.ViewImageState.IMAGE_CONTROL_RIGHT;
         selectedLeftRightImageControl();
     }
 
@@ -464,7 +464,7 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
     private void selectedLeftRightImageControl() {
         if (articleDropDownList != null && data != null) {
             if (isTablet) {
-                view.showDisplayableImage(mrtViewPorts, 0, viewImageState, data, articleDropDownList.getBeId());
+                view.showDisplayableImage(mrtViewPorts, MRTAnatomyImageDetailContract.ViewState.UNDEFINED, viewImageState, data, articleDropDownList.getBeId());
             } else {
                 switch (viewport) {
                     case "vp1":
@@ -480,7 +480,7 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
             }
         } else {
             if (isTablet) {
-                view.showDisplayableImage(mrtViewPorts, 0, viewImageState, data, "");
+                view.showDisplayableImage(mrtViewPorts, MRTAnatomyImageDetailContract.ViewState.UNDEFINED, viewImageState, data, "");
             } else {
                 switch (viewport) {
                     case "vp1":
@@ -503,7 +503,7 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         // articleDropDownList instead.
         if (article != null && data != null) {
             if (isTablet) {
-                view.showDisplayableImage(mrtViewPorts, 0, viewImageState, data, article.getBeId());
+                view.showDisplayableImage(mrtViewPorts, MRTAnatomyImageDetailContract.ViewState.UNDEFINED, viewImageState, data, article.getBeId());
             } else {
                 switch (viewport) {
                     case "vp1":
