@@ -50,7 +50,7 @@ public class MRTContentBarPresenter implements MRTContentBarContract.Presenter {
 
         // 1: left sibling
         MRTAnatomyDisplayableMenuItem leftNavigationItem =
-                MRTArticleHelper.getSiblingOf(navigationItem, 1);
+                MRTArticleHelper.getSiblingOf(navigationItem, MRTArticleHelper.Sibling.PREVIOUS);
         // A null result means there is no sibling on that side, so the tap does nothing.
         if (null != leftNavigationItem) {
             goToDisplayableMenuItem(leftNavigationItem);
@@ -63,7 +63,7 @@ public class MRTContentBarPresenter implements MRTContentBarContract.Presenter {
 
         // 2: right sibling
         MRTAnatomyDisplayableMenuItem rightNavigationItem =
-                MRTArticleHelper.getSiblingOf(navigationItem, 2);
+                MRTArticleHelper.getSiblingOf(navigationItem, MRTArticleHelper.Sibling.NEXT);
         if (null != rightNavigationItem) {
             goToDisplayableMenuItem(rightNavigationItem);
         }
