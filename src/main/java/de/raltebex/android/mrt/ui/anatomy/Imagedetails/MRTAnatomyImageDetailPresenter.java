@@ -98,7 +98,7 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("ACTION_SELECTED_ARTICLE_ID".equals(intent.getAction())) {
+            if (MyImageView.ACTION_SELECTED_ARTICLE_ID.equals(intent.getAction())) {
                 String action = intent.getAction();
                 if (intent != null) {
                     if (intent.getStringArrayListExtra("message") != null) {
@@ -162,7 +162,7 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         // only while a view is attached.
         LocalBroadcastManager.getInstance(MRTApplication.getContext())
                 .registerReceiver(selectedArticleIdReceiver,
-                        new IntentFilter("ACTION_SELECTED_ARTICLE_ID"));
+                        new IntentFilter(MyImageView.ACTION_SELECTED_ARTICLE_ID));
 
         contentUpdated();
         view.setToolbarTitle(articleGroup.getTitle());
