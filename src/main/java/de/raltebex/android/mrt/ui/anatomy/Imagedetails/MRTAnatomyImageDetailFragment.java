@@ -351,9 +351,9 @@ public class MRTAnatomyImageDetailFragment extends Fragment implements MRTAnatom
         // Each call inflates a new dialog and replaces dropDownAdapter and articleRecyclerview. A
         // later setArticleContent therefore fills the list of the most recently opened dialog.
         View dialogView = getActivity().getLayoutInflater().inflate(R.layout.view_article_menu_navigation, null);
-        articleMenuTitle = (TextView) dialogView.findViewById(R.id.article_menu_title);
+        articleMenuTitle = dialogView.findViewById(R.id.article_menu_title);
         articleMenuTitle.setText(articleTitle);
-        articleRecyclerview = (RecyclerView) dialogView.findViewById(R.id.article_recyclerView);
+        articleRecyclerview = dialogView.findViewById(R.id.article_recyclerView);
 
         dropDownAdapter = new MRTAnatomyArticleDropDownAdapter(new MRTAnatomyArticleDropDownAdapter.MRTAnatomyArticleMenuAdapterClickListener() {
 
@@ -387,9 +387,9 @@ public class MRTAnatomyImageDetailFragment extends Fragment implements MRTAnatom
         // was opened last receives setArticleSelectContent data.
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getActivity());
         View bottomsheetView = getActivity().getLayoutInflater().inflate(R.layout.view_article_menu_selection_navigation, null);
-        articleMenuTitle = (TextView) bottomsheetView.findViewById(R.id.article_menu_title);
+        articleMenuTitle = bottomsheetView.findViewById(R.id.article_menu_title);
         articleMenuTitle.setText(getResources().getString(R.string.human_readable_name_select_article));
-        articleRecyclerview = (RecyclerView) bottomsheetView.findViewById(R.id.article_recyclerView);
+        articleRecyclerview = bottomsheetView.findViewById(R.id.article_recyclerView);
 
         dropDownAdapter = new MRTAnatomyArticleDropDownAdapter(new MRTAnatomyArticleDropDownAdapter.MRTAnatomyArticleMenuAdapterClickListener() {
 

@@ -108,7 +108,7 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
                         if (resultMessage.size() == 1) {
                             articleSingleFlag = true;
                             articleMultiFlag = false;
-                            String articleId = (String) resultMessage.get(0);
+                            String articleId = resultMessage.get(0);
                             // This local shadows the field. The field keeps the phone's current
                             // viewport, and the redraw switches on the field.
                             String viewport = intent.getExtras().getString("viewport");

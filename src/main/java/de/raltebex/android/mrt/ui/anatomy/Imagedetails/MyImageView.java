@@ -91,7 +91,7 @@ public class MyImageView extends AppCompatImageView {
         // The view must carry the id anatomy_image_imageView. On a view that is not a ViewGroup,
         // findViewById returns only the view itself when the id matches, so imageView is otherwise
         // null. Every later use of imageView depends on this.
-        imageView = (MyImageView) findViewById(R.id.anatomy_image_imageView);
+        imageView = findViewById(R.id.anatomy_image_imageView);
         this.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -647,8 +647,8 @@ public class MyImageView extends AppCompatImageView {
         final int imgViewW = getWidth();
         final int imgViewH = getHeight();
 
-        final int top = (int) (imgViewH - actH) / 2;
-        final int left = (int) (imgViewW - actW) / 2;
+        final int top = (imgViewH - actH) / 2;
+        final int left = (imgViewW - actW) / 2;
 
         drawableCoord[0] = left;
         drawableCoord[1] = top;
