@@ -99,7 +99,6 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         @Override
         public void onReceive(Context context, Intent intent) {
             if (MyImageView.ACTION_SELECTED_ARTICLE_ID.equals(intent.getAction())) {
-                String action = intent.getAction();
                 if (intent != null) {
                     if (intent.getStringArrayListExtra("message") != null) {
                         List<String> resultMessage = intent.getStringArrayListExtra("message");
@@ -561,8 +560,7 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         if (articleGroup == null) {
             mainPresenter.navigatedToTopLevelItems();
         } else {
-            MRTAnatomyArticleGroup articles = articleGroup;
-            mainPresenter.navigatedToSubLevelItem(articles);
+            mainPresenter.navigatedToSubLevelItem(articleGroup);
         }
     }
 

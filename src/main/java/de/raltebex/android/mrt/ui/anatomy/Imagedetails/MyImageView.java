@@ -160,7 +160,6 @@ public class MyImageView extends AppCompatImageView {
             for (DrawingsChild children : viewPort.getDrawings().getChildren()) {
                 Log.d("data", "First Children");
                 if (children.getAttrs().getImageID().equals(nextImage.getBeId())) {
-                    String imageId = children.getAttrs().getImageID();
                     Log.d("data", "Drawing is available for the image");
                     for (PurpleChild n : children.getChildren()) {
                         Log.d("data", "Second Children");
