@@ -58,7 +58,7 @@ public class MRTAnatomyImageView extends LinearLayout {
     private GestureDetectorCompat gestureDetector;
     private OnImageGestureListener gestureListener;
     private String articleId;
-    private Vp viewport;
+    private Vp viewportDrawings;
 
     public MRTAnatomyImageView(Context context) {
         this(context, null);
@@ -142,57 +142,57 @@ public class MRTAnatomyImageView extends LinearLayout {
      *
      * @param viewPort the view port whose images to display.
      */
-    public void setDisplayableImage(@NonNull final MRTViewPort viewPort,  Vp viewport, int viewImageState, String articleId) {
+    public void setDisplayableImage(@NonNull final MRTViewPort viewPort,  Vp viewportDrawings, int viewImageState, String articleId) {
 
         mrtAnatomyImageList = viewPort.getViewPortList();
-        this.viewport = viewport;
+        this.viewportDrawings = viewportDrawings;
         this.articleId = articleId;
 
-        int positon = 0;
+        int position = 0;
 
         // With an empty list nothing is bound and the seek bar is left untouched.
         if(mrtAnatomyImageList.size() > 0){
 
             // This is the middle index, rounding down for even sizes: 5 images give 2, 4 give 1, 1
             // gives 0.
-            int num = (mrtAnatomyImageList.size() - 1) / 2;
+            int middleIndex = (mrtAnatomyImageList.size() - 1) / 2;
 
 
             // Any name other than "vp1" or "vp2" shares the viewport3 slot. The stored position is
             // clamped to this list, which may be shorter than the one it was stored for.
             if(viewPort.getName().equals("vp1")) {
                 if(vp1) {
-                    viewport1 = num;
+                    viewport1 = middleIndex;
                     vp1 = false;
                 }
-                positon = viewport1;
+                position = viewport1;
             }
 
             else if(viewPort.getName().equals("vp2")) {
                 if(vp2) {
-                    viewport2 = num;
+                    viewport2 = middleIndex;
                     vp2 = false;
                 }
-                positon = viewport2;
+                position = viewport2;
             }
 
             else {
                 if(vp3) {
-                    viewport3 = num;
+                    viewport3 = middleIndex;
                     vp3 = false;
                 }
-                positon = viewport3;
+                position = viewport3;
             }
-            positon = Math.min(positon, mrtAnatomyImageList.size() - 1);
+            position = Math.min(position, mrtAnatomyImageList.size() - 1);
 
 
             // The image is loaded directly because setProgress below calls the listener only if
             // the progress actually changes.
-            imageView.setData(mrtAnatomyImageList.get(positon), viewport, articleId, viewPort.getName(), viewImageState);
+            imageView.setData(mrtAnatomyImageList.get(position), viewportDrawings, articleId, viewPort.getName(), viewImageState);
 
             FMViewHelper.setVisible(seekBar, true);
             Picasso.with(getContext())
-                    .load(mrtAnatomyImageList.get(positon).getFile())
+                    .load(mrtAnatomyImageList.get(position).getFile())
                     .noFade()
                     .noPlaceholder()
                     .into(imageView);
@@ -202,11 +202,11 @@ public class MRTAnatomyImageView extends LinearLayout {
             seekBar.setMax(mrtAnatomyImageList.size() - 1);
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     MRTAnatomyImage mrtImage = mrtAnatomyImageList.get(progress);
 
                     imageView.invalidate();
-                    imageView.setData(mrtImage, viewport, articleId, viewPort.getName(), viewImageState);
+                    imageView.setData(mrtImage, viewportDrawings, articleId, viewPort.getName(), viewImageState);
 
                     Picasso.with(getContext())
                             .load(mrtImage.getFile())
@@ -241,7 +241,7 @@ public class MRTAnatomyImageView extends LinearLayout {
             });
 
             // to ensure initial state
-            seekBar.setProgress(positon);
+            seekBar.setProgress(position);
 
             // preloading the images
             for (MRTAnatomyImage mrtImage : mrtAnatomyImageList) {
@@ -258,34 +258,34 @@ public class MRTAnatomyImageView extends LinearLayout {
 
     /**
      * Returns the index of the last image whose drawings contain an element linked to articleId.
-     * It returns 0 when there is no match, when articleId is empty, or when viewport is null.
+     * It returns 0 when there is no match, when articleId is empty, or when viewportDrawings is null.
      * articleId must not be null, and every drawing element id must have an entry in
      * getDrawingsDetails().
      */
     public int getArticleImageIndex(){
 
 
-        if(!articleId.equals("") && viewport != null) {
+        if(!articleId.equals("") && viewportDrawings != null) {
 
-            int numm = 0;
+            int articleImageIndex = 0;
             for (int i = 0; i < mrtAnatomyImageList.size(); i++) {
 
-                if (viewport.getDrawings().getChildren().size() > 0) {
-                    for (DrawingsChild fchildren : viewport.getDrawings().getChildren()) {
+                if (viewportDrawings.getDrawings().getChildren().size() > 0) {
+                    for (DrawingsChild drawing : viewportDrawings.getDrawings().getChildren()) {
                         Log.d("data", "First Children");
-                        if (fchildren.getAttrs().getImageID().equals(mrtAnatomyImageList.get(i).getBeId())) {
-                            for (PurpleChild pChildren : fchildren.getChildren()) {
+                        if (drawing.getAttrs().getImageID().equals(mrtAnatomyImageList.get(i).getBeId())) {
+                            for (PurpleChild group : drawing.getChildren()) {
 
 
                                 {
 
-                                    String purpleId = pChildren.getAttrs().getID();
-                                    String purpleIdList = viewport.getDrawingsDetails().get(purpleId).getArticleID();
+                                    String groupId = group.getAttrs().getID();
+                                    String groupArticleId = viewportDrawings.getDrawingsDetails().get(groupId).getArticleID();
 
-                                    if(purpleIdList != null && purpleIdList.equals(articleId)){
+                                    if(groupArticleId != null && groupArticleId.equals(articleId)){
                                         Toast.makeText(getContext(), "articleID" + i, Toast.LENGTH_SHORT).show();
                                         // Later matches overwrite earlier ones.
-                                        numm = i;
+                                        articleImageIndex = i;
 
                                     }
                                 }
@@ -299,7 +299,7 @@ public class MRTAnatomyImageView extends LinearLayout {
             }
 
 
-            return numm;
+            return articleImageIndex;
         }
 
         return 0;
