@@ -47,13 +47,13 @@ public class MRTAnatomyImageView extends LinearLayout {
      * recreation. Each flag stays true until the first display sets its position to the middle
      * index. After that, the last slider position is reused.
      */
-    public static boolean vp1 = true;
-    public static boolean vp2 = true;
-    public static boolean vp3 = true;
+    public static boolean vp1PositionUnset = true;
+    public static boolean vp2PositionUnset = true;
+    public static boolean vp3PositionUnset = true;
 
-    public static int viewport1 ;
-    public static int viewport2 ;
-    public static int viewport3 ;
+    public static int vp1Position ;
+    public static int vp2Position ;
+    public static int vp3Position ;
     private List<MRTAnatomyImage> mrtAnatomyImageList;
     private GestureDetectorCompat gestureDetector;
     private OnImageGestureListener gestureListener;
@@ -161,27 +161,27 @@ public class MRTAnatomyImageView extends LinearLayout {
             // Any name other than "vp1" or "vp2" shares the viewport3 slot. The stored position is
             // clamped to this list, which may be shorter than the one it was stored for.
             if(viewPort.getName().equals("vp1")) {
-                if(vp1) {
-                    viewport1 = middleIndex;
-                    vp1 = false;
+                if(vp1PositionUnset) {
+                    vp1Position = middleIndex;
+                    vp1PositionUnset = false;
                 }
-                position = viewport1;
+                position = vp1Position;
             }
 
             else if(viewPort.getName().equals("vp2")) {
-                if(vp2) {
-                    viewport2 = middleIndex;
-                    vp2 = false;
+                if(vp2PositionUnset) {
+                    vp2Position = middleIndex;
+                    vp2PositionUnset = false;
                 }
-                position = viewport2;
+                position = vp2Position;
             }
 
             else {
-                if(vp3) {
-                    viewport3 = middleIndex;
-                    vp3 = false;
+                if(vp3PositionUnset) {
+                    vp3Position = middleIndex;
+                    vp3PositionUnset = false;
                 }
-                position = viewport3;
+                position = vp3Position;
             }
             position = Math.min(position, mrtAnatomyImageList.size() - 1);
 
@@ -226,15 +226,15 @@ public class MRTAnatomyImageView extends LinearLayout {
                     // Only the position where the user releases the slider is stored, not the
                     // intermediate ones.
                     if(viewPort.getName().equals("vp1")) {
-                        viewport1 = bar.getProgress();
+                        vp1Position = bar.getProgress();
                     }
 
                     else if(viewPort.getName().equals("vp2")) {
-                        viewport2 = bar.getProgress();
+                        vp2Position = bar.getProgress();
                     }
 
                     else {
-                        viewport3 = bar.getProgress();
+                        vp3Position = bar.getProgress();
                     }
 
                 }

@@ -520,8 +520,8 @@ public class MRTAnatomyActivityTest {
         MRTAnatomyImageView view = new MRTAnatomyImageView(activity);
 
         // The slider was left at the third slice of a longer series of that name.
-        MRTAnatomyImageView.vp2 = false;
-        MRTAnatomyImageView.viewport2 = 2;
+        MRTAnatomyImageView.vp2PositionUnset = false;
+        MRTAnatomyImageView.vp2Position = 2;
         view.setDisplayableImage(new MRTViewPort("vp2", coronal), null, 1, "");
         SeekBar slider = view.findViewById(R.id.anatomy_image_seekBar);
         assertEquals(1, slider.getProgress());

@@ -167,9 +167,9 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         view.setToolbarTitle(articleGroup.getTitle());
         // These are static fields, shared by every image view, and each attach sets them back to
         // true.
-        MRTAnatomyImageView.vp1 = true;
-        MRTAnatomyImageView.vp2 = true;
-        MRTAnatomyImageView.vp3 = true;
+        MRTAnatomyImageView.vp1PositionUnset = true;
+        MRTAnatomyImageView.vp2PositionUnset = true;
+        MRTAnatomyImageView.vp3PositionUnset = true;
 
         RealmResults<MRTAnatomySubArticleGroup> test = realm.where(MRTAnatomySubArticleGroup.class).findAll();
         // copyFromRealm returns detached copies, so the list does not follow later Realm changes.
