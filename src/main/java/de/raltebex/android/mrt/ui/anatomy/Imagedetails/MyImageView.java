@@ -63,7 +63,7 @@ public class MyImageView extends AppCompatImageView {
         init();
     }
 
-    private MRTAnatomyImage nextImage;
+    private MRTAnatomyImage image;
     private Vp viewPort;
     private String articleId = "123";
     private String viewPortId;
@@ -74,13 +74,13 @@ public class MyImageView extends AppCompatImageView {
     /**
      * Last touch point in bitmap coordinates, shared by all hit tests.
      */
-    float xValue, Yvalue;
+    float xValue, yValue;
     /**
-     * bitmap is the decoded original and is never drawn on. canvas1 draws into bitmapResult, its
+     * bitmap is the decoded original and is never drawn on. resultCanvas draws into bitmapResult, its
      * mutable copy.
      */
-    Bitmap bitmap,bitmap1;
-    private Canvas canvas1;
+    Bitmap bitmap,bitmapCopy;
+    private Canvas resultCanvas;
     Boolean drawFlag=false;
     private Bitmap bitmapResult;
     private List<String> articleList;
@@ -98,7 +98,7 @@ public class MyImageView extends AppCompatImageView {
                 final Matrix inverse = new Matrix();
                 // Touch events arrive in view coordinates. Mapping them through the inverted image
                 // matrix puts them in bitmap pixel space, which is where the drawing coordinates
-                // and canvas1 live.
+                // and resultCanvas live.
                 imageView.getImageMatrix().invert(inverse);
 
                 // Coordinates of touch point.
@@ -112,7 +112,7 @@ public class MyImageView extends AppCompatImageView {
                 final float y = mappedPoints[1];
 
                 xValue = x;
-                Yvalue = y;
+                yValue = y;
 
                 int action = event.getAction();
                 switch (action) {
@@ -131,7 +131,7 @@ public class MyImageView extends AppCompatImageView {
                         // Painting the untouched original over bitmapResult clears highlights from
                         // the previous touch before the hit test draws new ones.
                         if (bitmap != null)
-                            canvas1.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), null);
+                            resultCanvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), null);
                         drawShapes();
                         break;
 
@@ -155,46 +155,46 @@ public class MyImageView extends AppCompatImageView {
         articleList = new ArrayList();
         MRTAnatomyImageView mrtAnatomyImageView = new MRTAnatomyImageView(getContext());
         // articleList is rebuilt on every pass. Only drawings whose ImageID equals the current
-        // image's BeId are considered, so nextImage must be set when viewPort has drawings.
+        // image's BeId are considered, so image must be set when viewPort has drawings.
         if (viewPort != null && viewPort.getDrawings().getChildren().size() > 0) {
-            for (DrawingsChild children : viewPort.getDrawings().getChildren()) {
+            for (DrawingsChild drawing : viewPort.getDrawings().getChildren()) {
                 Log.d("data", "First Children");
-                if (children.getAttrs().getImageID().equals(nextImage.getBeId())) {
+                if (drawing.getAttrs().getImageID().equals(image.getBeId())) {
                     Log.d("data", "Drawing is available for the image");
-                    for (PurpleChild n : children.getChildren()) {
+                    for (PurpleChild group : drawing.getChildren()) {
                         Log.d("data", "Second Children");
                         // Group names not listed here are skipped without drawing.
-                        switch (n.getAttrs().getName()) {
+                        switch (group.getAttrs().getName()) {
                             case "protractor-group":
                                 Log.d("data", "Protractor");
-                                drawProtractorGroup(n);
+                                drawProtractorGroup(group);
                                 break;
                             case "ruler-group":
                                 Log.d("data", "Ruler");
-                                drawRulerGroup(n);
+                                drawRulerGroup(group);
                                 break;
                             case "line-group":
                                 Log.d("data", "Arrow");
-                                drawLineGroup(n);
+                                drawLineGroup(group);
                                 break;
                             case "freeHand-group":
                                 Log.d("data", "Free");
                                 mrtAnatomyImageView.setArticleId("123457890");
-                                drawRoiAndFreeHandGroup(n, "free");
+                                drawRoiAndFreeHandGroup(group, "free");
                                 break;
                             case "roi-group":
                                 Log.d("data", "Roi");
                                 mrtAnatomyImageView.setArticleId("1234567");
-                                drawRoiAndFreeHandGroup(n, "roi");
+                                drawRoiAndFreeHandGroup(group, "roi");
                                 break;
                             case "ellipse-group":
                                 Log.d("data", "Eclipse");
                                 mrtAnatomyImageView.setArticleId("12345");
-                                drawEllipseGroup(n);
+                                drawEllipseGroup(group);
                                 break;
                             case "rectangle-group":
                                 Log.d("data", "Rect");
-                                drawRectangleGroup(n);
+                                drawRectangleGroup(group);
                                 break;
 
                         }
@@ -217,26 +217,26 @@ public class MyImageView extends AppCompatImageView {
         }
     }
 
-    private void drawRectangleGroup(PurpleChild n) {
+    private void drawRectangleGroup(PurpleChild group) {
         float dragX = 0, dragY = 0;
-        PurpleAttrs attrs = n.getAttrs();
+        PurpleAttrs attrs = group.getAttrs();
         // Offsets are applied only when both X and Y are present.
         if (attrs.getX() != null && attrs.getY() != null) {
             dragX = attrs.getX().floatValue();
             dragY = attrs.getY().floatValue();
         }
 
-        String id = n.getAttrs().getID();
+        String id = group.getAttrs().getID();
         // Every group ID must have an entry in the drawings details, otherwise get returns null
         // and this line throws.
-        String articleUrl = viewPort.getDrawingsDetails().get(id).getArticleID();
+        String groupArticleId = viewPort.getDrawingsDetails().get(id).getArticleID();
 
         // A UUID is kept as it is. Any other non-empty value must be a JSON object with both "en"
         // and "de" keys. The device language picks one, any other language gives null, and a
         // missing key or bad JSON also gives null.
-        if (articleUrl != null && !articleUrl.equals("") && !isArticleId(articleUrl)) {
+        if (groupArticleId != null && !groupArticleId.equals("") && !isArticleId(groupArticleId)) {
             try {
-                JSONObject jsonObject = new JSONObject(articleUrl);
+                JSONObject jsonObject = new JSONObject(groupArticleId);
                 String value_en = jsonObject.getString("en");
                 String value_de = jsonObject.getString("de");
 
@@ -244,56 +244,56 @@ public class MyImageView extends AppCompatImageView {
                 String default_language = Locale.getDefault().getLanguage();
 
                 if (default_language.equals("en")) {
-                    articleUrl = value_en;
+                    groupArticleId = value_en;
                 } else if (default_language.equals("de")) {
-                    articleUrl = value_de;
+                    groupArticleId = value_de;
                 } else
-                    articleUrl = null;
+                    groupArticleId = null;
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                articleUrl = null;
+                groupArticleId = null;
             }
         }
 
-        for (FluffyChild m : n.getChildren()) {
+        for (FluffyChild shape : group.getChildren()) {
 
-            if (m.getClassName().equals(FluffyClassName.RECT)) {
-                FluffyAttrs rectAttr = m.getAttrs();
-                float X = rectAttr.getX().floatValue();
-                float Y = rectAttr.getY().floatValue();
+            if (shape.getClassName().equals(FluffyClassName.RECT)) {
+                FluffyAttrs rectAttr = shape.getAttrs();
+                float x = rectAttr.getX().floatValue();
+                float y = rectAttr.getY().floatValue();
                 Long width = rectAttr.getWidth();
                 Long height = rectAttr.getHeight();
                 String stroke = rectAttr.getStroke();
-                int Stroke = Color.parseColor(stroke);
+                int strokeColor = Color.parseColor(stroke);
                 float strokeWidth = rectAttr.getStrokeWidth().floatValue();
 
                 Paint paint = null;
                 paint = new Paint();
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
-                paint.setColor(Stroke);
+                paint.setColor(strokeColor);
                 paint.setStrokeWidth(1);
 
                 // The group offset is added to each child's origin: X = 10, dragX = 5, width = 20
                 // gives left 15, right 35.
-                RectF rectF = new RectF(X + dragX, Y + dragY, (X + dragX) + width, (Y + dragY) + height);
-                boolean found = rectF.contains(xValue, Yvalue);
+                RectF rectF = new RectF(x + dragX, y + dragY, (x + dragX) + width, (y + dragY) + height);
+                boolean found = rectF.contains(xValue, yValue);
 
                 // As in the free-hand and ROI path, the hit test runs only when onDraw is false,
                 // so a draw does not repeat an earlier touch.
                 if (found && !onDraw) {
-                    canvas1.drawRect(rectF, paint);
+                    resultCanvas.drawRect(rectF, paint);
                     // The resolved article may be null and is still added.
-                    articleList.add(articleUrl);
+                    articleList.add(groupArticleId);
                 }
 
                 if (onDraw) {
-                    if (articleUrl != null) {
-                        if (articleUrl.equals(articleId)) {
+                    if (groupArticleId != null) {
+                        if (groupArticleId.equals(articleId)) {
                             // onDrawFinished is set once any shape matches articleId. Nothing in
                             // this class resets it.
                             onDrawFinished = true;
-                            canvas1.drawRect(rectF, paint);
+                            resultCanvas.drawRect(rectF, paint);
                         }
                     }
                 }
@@ -315,9 +315,9 @@ public class MyImageView extends AppCompatImageView {
 
     }
 
-    private void drawRoiAndFreeHandGroup(PurpleChild n, String imageType) {
+    private void drawRoiAndFreeHandGroup(PurpleChild group, String imageType) {
         float dragX = 0, dragY = 0;
-        PurpleAttrs attrs = n.getAttrs();
+        PurpleAttrs attrs = group.getAttrs();
         // Unlike the rectangle and ellipse groups, X and Y offsets apply independently here.
         if (attrs.getX() != null) {
             dragX = attrs.getX().floatValue();
@@ -327,13 +327,13 @@ public class MyImageView extends AppCompatImageView {
         }
         Log.d("draggable :", String.valueOf(dragX));
         Log.d("draggable :", String.valueOf(dragY));
-        String id = n.getAttrs().getID();
+        String id = group.getAttrs().getID();
 
-        String articleUrl = viewPort.getDrawingsDetails().get(id).getArticleID();
+        String groupArticleId = viewPort.getDrawingsDetails().get(id).getArticleID();
 
-        if (articleUrl != null && !articleUrl.equals("") && !isArticleId(articleUrl)) {
+        if (groupArticleId != null && !groupArticleId.equals("") && !isArticleId(groupArticleId)) {
             try {
-                JSONObject jsonObject = new JSONObject(articleUrl);
+                JSONObject jsonObject = new JSONObject(groupArticleId);
                 String value_en = jsonObject.getString("en");
                 String value_de = jsonObject.getString("de");
 
@@ -341,22 +341,22 @@ public class MyImageView extends AppCompatImageView {
                 String default_language = Locale.getDefault().getLanguage();
 
                 if (default_language.equals("en")) {
-                    articleUrl = value_en;
+                    groupArticleId = value_en;
                 } else if (default_language.equals("de")) {
-                    articleUrl = value_de;
+                    groupArticleId = value_de;
                 } else
-                    articleUrl = null;
+                    groupArticleId = null;
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                articleUrl = null;
+                groupArticleId = null;
             }
         }
 
-        for (FluffyChild m : n.getChildren()) {
+        for (FluffyChild shape : group.getChildren()) {
 
-            if (m.getClassName().equals(FluffyClassName.LINE)) {
-                FluffyAttrs lineAttr = m.getAttrs();
+            if (shape.getClassName().equals(FluffyClassName.LINE)) {
+                FluffyAttrs lineAttr = shape.getAttrs();
                 List<Double> lineCoordinates;
                 lineCoordinates = lineAttr.getPoints();
                 String stroke = lineAttr.getStroke();
@@ -365,7 +365,7 @@ public class MyImageView extends AppCompatImageView {
                 // digits, and parseColor throws IllegalArgumentException.
                 if (imageType.equals("free"))
                     stroke = "#66" + stroke.substring(1);
-                int Stroke = Color.parseColor(stroke);
+                int strokeColor = Color.parseColor(stroke);
                 float strokeWidth = lineAttr.getStrokeWidth().floatValue();
 
                 List<Double> pathXCoordinates = new ArrayList<>();
@@ -376,7 +376,7 @@ public class MyImageView extends AppCompatImageView {
 
                 paint = new Paint();
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
-                paint.setColor(Stroke);
+                paint.setColor(strokeColor);
                 paint.setStrokeWidth(1);
                 paint.setDither(true);
                 paint.setStrokeJoin(Paint.Join.ROUND);
@@ -403,7 +403,7 @@ public class MyImageView extends AppCompatImageView {
                 }
                 CFG.Point pts[] = new CFG.Point[xCoordinates.size()];
                 // CFG.isInside receives the touch point and the vertices truncated to int.
-                CFG.Point p1 = new CFG.Point((int) xValue, (int) Yvalue);
+                CFG.Point touchPoint = new CFG.Point((int) xValue, (int) yValue);
 
                 for (int i = 0; i < xCoordinates.size(); i++) {
                     pts[i] = new CFG.Point(xCoordinates.get(i).intValue(), yCoordinates.get(i).intValue());
@@ -428,18 +428,18 @@ public class MyImageView extends AppCompatImageView {
                 path.lineTo(lineCoordinates.get(0).floatValue() + dragX, lineCoordinates.get(1).floatValue() + dragY);
 
                 if (onDraw) {
-                    if (articleUrl != null) {
-                        if (articleUrl.equals(articleId)) {
+                    if (groupArticleId != null) {
+                        if (groupArticleId.equals(articleId)) {
                             onDrawFinished = true;
-                            canvas1.drawPath(path, paint);
+                            resultCanvas.drawPath(path, paint);
                         }
                     }
 
                 } else {
-                    boolean found = CFG.isInside(pts, pts.length, p1);
+                    boolean found = CFG.isInside(pts, pts.length, touchPoint);
                     if (found) {
-                        canvas1.drawPath(path, paint);
-                        articleList.add(articleUrl);
+                        resultCanvas.drawPath(path, paint);
+                        articleList.add(groupArticleId);
                         Log.d("data", "onDraw:yes poly ");
                     }
                 }
@@ -449,9 +449,9 @@ public class MyImageView extends AppCompatImageView {
     }
 
 
-    private void drawProtractorGroup(PurpleChild n) {
+    private void drawProtractorGroup(PurpleChild group) {
 
-        PurpleAttrs attrs = n.getAttrs();
+        PurpleAttrs attrs = group.getAttrs();
         float dragX, dragY;
         if (attrs.getX() != null && attrs.getY() != null) {
             dragX = attrs.getX().floatValue();
@@ -460,9 +460,9 @@ public class MyImageView extends AppCompatImageView {
 
     }
 
-    private void drawRulerGroup(PurpleChild n) {
+    private void drawRulerGroup(PurpleChild group) {
 
-        PurpleAttrs attrs = n.getAttrs();
+        PurpleAttrs attrs = group.getAttrs();
         float dragX, dragY;
         if (attrs.getX() != null && attrs.getY() != null) {
             dragX = attrs.getX().floatValue();
@@ -471,9 +471,9 @@ public class MyImageView extends AppCompatImageView {
 
     }
 
-    private void drawLineGroup(PurpleChild n) {
+    private void drawLineGroup(PurpleChild group) {
 
-        PurpleAttrs attrs = n.getAttrs();
+        PurpleAttrs attrs = group.getAttrs();
         float dragX, dragY;
         if (attrs.getX() != null && attrs.getY() != null) {
             dragX = attrs.getX().floatValue();
@@ -482,23 +482,23 @@ public class MyImageView extends AppCompatImageView {
 
     }
 
-    private void drawEllipseGroup(PurpleChild n) {
+    private void drawEllipseGroup(PurpleChild group) {
         float dragX = 0, dragY = 0;
 
-        PurpleAttrs attrs = n.getAttrs();
+        PurpleAttrs attrs = group.getAttrs();
 
         if (attrs.getX() != null && attrs.getY() != null) {
             dragX = attrs.getX().floatValue();
             dragY = attrs.getY().floatValue();
         }
 
-        String id = n.getAttrs().getID();
+        String id = group.getAttrs().getID();
 
-        String articleUrl = viewPort.getDrawingsDetails().get(id).getArticleID();
+        String groupArticleId = viewPort.getDrawingsDetails().get(id).getArticleID();
 
-        if (articleUrl != null && !articleUrl.equals("") && !isArticleId(articleUrl)) {
+        if (groupArticleId != null && !groupArticleId.equals("") && !isArticleId(groupArticleId)) {
             try {
-                JSONObject jsonObject = new JSONObject(articleUrl);
+                JSONObject jsonObject = new JSONObject(groupArticleId);
                 String value_en = jsonObject.getString("en");
                 String value_de = jsonObject.getString("de");
 
@@ -506,45 +506,45 @@ public class MyImageView extends AppCompatImageView {
                 String default_language = Locale.getDefault().getLanguage();
 
                 if (default_language.equals("en")) {
-                    articleUrl = value_en;
+                    groupArticleId = value_en;
                 } else if (default_language.equals("de")) {
-                    articleUrl = value_de;
+                    groupArticleId = value_de;
                 } else
-                    articleUrl = null;
+                    groupArticleId = null;
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                articleUrl = null;
+                groupArticleId = null;
             }
         }
 
-        for (FluffyChild m : n.getChildren()) {
+        for (FluffyChild shape : group.getChildren()) {
 
-            if (m.getClassName().equals(FluffyClassName.ELLIPSE)) {
-                FluffyAttrs currectAttrs = m.getAttrs();
-                float x = currectAttrs.getX().floatValue();
-                float y = currectAttrs.getY().floatValue();
-                Long radiusX = currectAttrs.getRadiusX();
-                Long radiusY = currectAttrs.getRadiusY();
-                String stroke = currectAttrs.getStroke();
-                int Stroke = Color.parseColor(stroke);
-                float strokeWidth = currectAttrs.getStrokeWidth().floatValue();
+            if (shape.getClassName().equals(FluffyClassName.ELLIPSE)) {
+                FluffyAttrs ellipseAttrs = shape.getAttrs();
+                float x = ellipseAttrs.getX().floatValue();
+                float y = ellipseAttrs.getY().floatValue();
+                Long radiusX = ellipseAttrs.getRadiusX();
+                Long radiusY = ellipseAttrs.getRadiusY();
+                String stroke = ellipseAttrs.getStroke();
+                int strokeColor = Color.parseColor(stroke);
+                float strokeWidth = ellipseAttrs.getStrokeWidth().floatValue();
 
 
-                Point circle1Point = new Point(Math.round(xValue), Math.round(Yvalue));
+                Point touchPoint = new Point(Math.round(xValue), Math.round(yValue));
 
                 // Touch offset from the ellipse center, rounded to whole pixels.
-                int x1 = (int) (circle1Point.x - (x + dragX));
-                int y1 = (int) (circle1Point.y - (y + dragY));
+                int offsetX = (int) (touchPoint.x - (x + dragX));
+                int offsetY = (int) (touchPoint.y - (y + dragY));
 
                 Log.d("radius", "" + radiusX);
                 Log.d("radius", "" + radiusY);
                 Log.d("data1", "" + xValue);
-                Log.d("data1", "" + Yvalue);
+                Log.d("data1", "" + yValue);
                 Log.d("data1", "" + x + dragX);
                 Log.d("data1", "" + y + dragY);
-                Log.d("data1", "" + x1);
-                Log.d("data1", "" + y1);
+                Log.d("data1", "" + offsetX);
+                Log.d("data1", "" + offsetY);
                 Log.d("data", "onDraw:yes circle");
 
                 int[] size = getDrawablePosition();
@@ -552,7 +552,7 @@ public class MyImageView extends AppCompatImageView {
                 Paint paint = null;
                 paint = new Paint();
                 paint.setStyle(Paint.Style.STROKE);
-                paint.setColor(Stroke);
+                paint.setColor(strokeColor);
                 paint.setStrokeWidth(strokeWidth);
                 paint.setDither(true);
                 paint.setStrokeJoin(Paint.Join.ROUND);
@@ -563,25 +563,25 @@ public class MyImageView extends AppCompatImageView {
                 // Without both radii, the ellipse is neither hit-tested nor drawn.
                 if (radiusX != null && radiusY != null) {
                     // Ellipse equation
-                    double A = (double) (x1 * x1) / (radiusX * radiusX);
-                    double B = (double) (y1 * y1) / (radiusY * radiusY);
+                    double A = (double) (offsetX * offsetX) / (radiusX * radiusX);
+                    double B = (double) (offsetY * offsetY) / (radiusY * radiusY);
                     boolean found = ((A + B) <= 1);
 
                     if (found && !onDraw) {
 
                         RectF rectF = new RectF((x + dragX) - radiusX, (y + dragY) - radiusY, (x + dragX) + radiusX, (y + dragY) + radiusY);
-                        canvas1.drawOval(rectF, paint);
-                        articleList.add(articleUrl);
+                        resultCanvas.drawOval(rectF, paint);
+                        articleList.add(groupArticleId);
 
 
                     }
 
                     if (onDraw) {
-                        if (articleUrl != null) {
-                            if (articleUrl.equals(articleId)) {
+                        if (groupArticleId != null) {
+                            if (groupArticleId.equals(articleId)) {
                                 onDrawFinished = true;
                                 RectF rectF = new RectF((x + dragX) - radiusX, (y + dragY) - radiusY, (x + dragX) + radiusX, (y + dragY) + radiusY);
-                                canvas1.drawOval(rectF, paint);
+                                resultCanvas.drawOval(rectF, paint);
                             }
                         }
                     }
@@ -604,7 +604,7 @@ public class MyImageView extends AppCompatImageView {
                 onDraw = true;
                 Log.d("draw_select", "true");
                 if (bitmap != null)
-                    canvas1.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), null);
+                    resultCanvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), null);
                 drawShapes();
 
             } else {
@@ -654,13 +654,13 @@ public class MyImageView extends AppCompatImageView {
         return drawableCoord;
     }
 
-    private boolean isInsideCircle(Point point, PurpleChild n) {
+    private boolean isInsideCircle(Point point, PurpleChild group) {
         // Only the first child is tested.
-        FluffyAttrs currectAttrs = n.getChildren().get(0).getAttrs();
-        Long radiusX = currectAttrs.getRadiusX();
-        Long radiusY = currectAttrs.getRadiusY();
-        int x = (int) (point.x - currectAttrs.getX());
-        int y = (int) (point.y - currectAttrs.getY());
+        FluffyAttrs circleAttrs = group.getChildren().get(0).getAttrs();
+        Long radiusX = circleAttrs.getRadiusX();
+        Long radiusY = circleAttrs.getRadiusY();
+        int x = (int) (point.x - circleAttrs.getX());
+        int y = (int) (point.y - circleAttrs.getY());
         return (((double) (x * x) / (radiusX * radiusX) + (double) (y * y) / (radiusY * radiusY)) <= 1);
     }
 
@@ -681,7 +681,7 @@ public class MyImageView extends AppCompatImageView {
 
         }
         CFG.Point pts[] = new CFG.Point[xCoordinates.size()];
-        CFG.Point p1 = new CFG.Point((int) xValue, (int) Yvalue);
+        CFG.Point touchPoint = new CFG.Point((int) xValue, (int) yValue);
 
         for (int i = 0; i < xCoordinates.size(); i++) {
             double newX = ((xCoordinates.get(i)));
@@ -690,7 +690,7 @@ public class MyImageView extends AppCompatImageView {
             pts[i] = new CFG.Point((int) newX, (int) newY);
         }
 
-        boolean found = CFG.isInside(pts, pts.length, p1);
+        boolean found = CFG.isInside(pts, pts.length, touchPoint);
         if (found) {
             drawPolygon(polygon, canvas);
             Log.d("data", "onDraw:yes poly ");
@@ -769,24 +769,24 @@ public class MyImageView extends AppCompatImageView {
         return dp * context.getResources().getDisplayMetrics().density;
     }
 
-    public void setData(@NonNull MRTAnatomyImage nextImage, @NonNull Vp viewPort, String articleId, String viewPortId, int i) {
-        this.nextImage = nextImage;
+    public void setData(@NonNull MRTAnatomyImage image, @NonNull Vp viewPort, String articleId, String viewPortId, int viewImageState) {
+        this.image = image;
         this.viewPort = viewPort;
         this.articleId = articleId;
         this.viewPortId = viewPortId;
         // Clears the touch point, so a touch on the previous image is not tested against the new
         // drawings.
         xValue = 0;
-        Yvalue = 0;
+        yValue = 0;
 
         BitmapFactory.Options options = new BitmapFactory.Options();
 
-        // canvas1 and bitmapResult are set only when the image has a file. The shape methods draw
-        // on canvas1, so they need an earlier call that had a file.
-        if (nextImage.getFile() != null) {
-            bitmap = BitmapFactory.decodeFile(nextImage.getFile().getAbsolutePath(), options);
+        // resultCanvas and bitmapResult are set only when the image has a file. The shape methods draw
+        // on resultCanvas, so they need an earlier call that had a file.
+        if (image.getFile() != null) {
+            bitmap = BitmapFactory.decodeFile(image.getFile().getAbsolutePath(), options);
             // Index 0 undoes a Y flip set by an earlier call.
-            if (i == 0)
+            if (viewImageState == 0)
                 imageView.setRotationY(0f);
             else {
                 // vp2 and vp3 are shown mirrored about the vertical axis.
@@ -797,11 +797,11 @@ public class MyImageView extends AppCompatImageView {
                 }
             }
             // Canvas needs a mutable bitmap, so drawing goes into a mutable ARGB_8888 copy. The
-            // decoded bitmap stays untouched, so redrawing it onto canvas1 wipes earlier
+            // decoded bitmap stays untouched, so redrawing it onto resultCanvas wipes earlier
             // highlights. If decodeFile returns null, this line throws.
-            bitmap1 = Bitmap.createBitmap(bitmap);
-            bitmapResult = bitmap1.copy(Bitmap.Config.ARGB_8888, true);
-            canvas1 = new Canvas(bitmapResult);
+            bitmapCopy = Bitmap.createBitmap(bitmap);
+            bitmapResult = bitmapCopy.copy(Bitmap.Config.ARGB_8888, true);
+            resultCanvas = new Canvas(bitmapResult);
 
 
         }
