@@ -786,7 +786,7 @@ public class MyImageView extends AppCompatImageView {
         if (image.getFile() != null) {
             bitmap = BitmapFactory.decodeFile(image.getFile().getAbsolutePath(), options);
             // Index 0 undoes a Y flip set by an earlier call.
-            if (viewImageState == 0)
+            if (viewImageState == MRTAnatomyImageDetailContract.ViewImageState.IMAGE_CONTROL_RIGHT)
                 imageView.setRotationY(0f);
             else {
                 // vp2 and vp3 are shown mirrored about the vertical axis.
