@@ -171,11 +171,11 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         MRTAnatomyImageView.vp2PositionUnset = true;
         MRTAnatomyImageView.vp3PositionUnset = true;
 
-        RealmResults<MRTAnatomySubArticleGroup> test = realm.where(MRTAnatomySubArticleGroup.class).findAll();
+        RealmResults<MRTAnatomySubArticleGroup> subArticleGroupResults = realm.where(MRTAnatomySubArticleGroup.class).findAll();
         // copyFromRealm returns detached copies, so the list does not follow later Realm changes.
-        List<MRTAnatomySubArticleGroup> dataAr = realm.copyFromRealm(test);
+        List<MRTAnatomySubArticleGroup> subArticleGroups = realm.copyFromRealm(subArticleGroupResults);
 
-        presentDropDownData(dataAr, 0);
+        presentDropDownData(subArticleGroups, 0);
 
         // This must run before the first showDisplayableImage below, which receives data.
         getViewportDrawingValues();
@@ -185,23 +185,23 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         // entry.
         mrtViewPorts.clear();
         for (int i = 1; i <= 3; i++) {
-            RealmResults<MRTAnatomyImage> realm1 = realm.where(MRTAnatomyImage.class)
+            RealmResults<MRTAnatomyImage> imageResults = realm.where(MRTAnatomyImage.class)
                     .equalTo("articleGroupId", articleGroup.getBeId())
                     .equalTo("viewportId", i)
                     .findAll();
-            List<MRTAnatomyImage> image = realm.copyFromRealm(realm1);
+            List<MRTAnatomyImage> images = realm.copyFromRealm(imageResults);
             // Images sort ascending by orderId. Collections.sort is stable, so ties keep query
             // order. Comparing instead of subtracting avoids int overflow.
-            Collections.sort(image, new Comparator<MRTAnatomyImage>() {
+            Collections.sort(images, new Comparator<MRTAnatomyImage>() {
                 @Override
-                public int compare(MRTAnatomyImage mrtAnatomyImage, MRTAnatomyImage t1) {
-                    int a = mrtAnatomyImage.getOrderId();
-                    int b = t1.getOrderId();
-                    return (a < b ? -1 : (a == b ? 0 : 1));
+                public int compare(MRTAnatomyImage first, MRTAnatomyImage second) {
+                    int firstOrderId = first.getOrderId();
+                    int secondOrderId = second.getOrderId();
+                    return (firstOrderId < secondOrderId ? -1 : (firstOrderId == secondOrderId ? 0 : 1));
                 }
             });
 
-            mrtViewPorts.add(new MRTViewPort("vp" + i, image));
+            mrtViewPorts.add(new MRTViewPort("vp" + i, images));
         }
 
         if (isTablet) {
@@ -329,9 +329,9 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
 
         // Removes duplicates but keeps first occurrences, so [a, b, a, c] becomes [a, b, c].
         List<String> distinctArticleContent = new ArrayList<>();
-        for (String str : articleContent) {
-            if (!distinctArticleContent.contains(str))
-                distinctArticleContent.add(str);
+        for (String articleId : articleContent) {
+            if (!distinctArticleContent.contains(articleId))
+                distinctArticleContent.add(articleId);
         }
 
         List<MRTArticle> articles = new ArrayList<>();
@@ -385,9 +385,9 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         this.articleDropDownList = articleDropDownList;
         articleSelectionFlag = true;
 
-        String str = this.articleDropDownList.getName();
+        String name = this.articleDropDownList.getName();
         // A null or empty name shows a blank article and does not redraw.
-        if (str != null && !str.equals("")) {
+        if (name != null && !name.equals("")) {
             selectedArticleIdDrawing();
             if (this.articleDropDownList != null) {
                 view.showArticle(this.articleDropDownList.getName(), this.articleDropDownList.isKey());
@@ -527,11 +527,11 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         boolean selectedStatus = false;
         if (vp != null) {
             if (vp.getDrawings().getChildren().size() > 0) {
-                for (DrawingsChild children : vp.getDrawings().getChildren()) {
+                for (DrawingsChild drawing : vp.getDrawings().getChildren()) {
                     Log.d("data", "First Children");
-                    for (PurpleChild purpleChildren : children.getChildren()) {
-                        String index = purpleChildren.getAttrs().getID();
-                        DrawingsDetail drawingsDetails = vp.getDrawingsDetails().get(index);
+                    for (PurpleChild group : drawing.getChildren()) {
+                        String groupId = group.getAttrs().getID();
+                        DrawingsDetail drawingsDetails = vp.getDrawingsDetails().get(groupId);
                         String articleId = drawingsDetails.getArticleID();
                         if (articleId != null && articleId.equals(article.getBeId())) {
                             selectedStatus = true;
