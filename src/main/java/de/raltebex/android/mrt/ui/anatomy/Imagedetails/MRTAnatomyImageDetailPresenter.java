@@ -111,19 +111,19 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
                             // This local shadows the field. The field keeps the phone's current
                             // viewport, and the redraw switches on the field.
                             String viewport = intent.getExtras().getString("viewport");
-                            getDrawingArticle(articleId, viewport);
+                            selectDrawingArticle(articleId, viewport);
                         } else {
                             if (articleSingleFlag) {
                                 articleSingleFlag = false;
                                 articleMultiFlag = false;
                                 article3 = true;
                                 view.showArticleSelectDialog();
-                                getSelectedArticleId(resultMessage);
+                                presentSelectableArticles(resultMessage);
                             }
                             if (articleMultiFlag) {
                                 articleMultiFlag = false;
                                 view.showArticleSelectDialog();
-                                getSelectedArticleId(resultMessage);
+                                presentSelectableArticles(resultMessage);
                             }
                         }
                     }
@@ -178,7 +178,7 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         presentDropDownData(subArticleGroups, 0);
 
         // This must run before the first showDisplayableImage below, which receives data.
-        getViewportDrawingValues();
+        loadViewportDrawings();
 
         // Always builds exactly three viewports, "vp1" to "vp3" at indices 0 to 2. The
         // viewport*Clicked methods rely on those indices. A viewport with no images still gets an
@@ -211,7 +211,7 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         }
     }
 
-    private void getViewportDrawingValues() {
+    private void loadViewportDrawings() {
         // Only the first drawing for the group is used. A missing drawing or a parse failure
         // leaves data null, and the drawing-dependent redraws are then skipped.
         mrtAnatomyDrawing = realm.where(MRTAnatomyDrawing.class).equalTo("articleGroupId", articleGroup.getBeId()).findFirst();
@@ -582,7 +582,7 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
      * Fills the selection dialog in broadcast order. Stored articles appear as key entries with
      * their title. Unknown ids stay as non-key entries named by the id itself.
      */
-    private void getSelectedArticleId(List<String> articleIds) {
+    private void presentSelectableArticles(List<String> articleIds) {
         List<MRTArticleDropDownList> articleLists = new ArrayList<>();
         for (String articleId : articleIds) {
             MRTArticle article = realm.where(MRTArticle.class)
@@ -598,7 +598,7 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         view.setArticleSelectContent(articleLists);
     }
 
-    private void getDrawingArticle(String articleId, String viewport) {
+    private void selectDrawingArticle(String articleId, String viewport) {
         // A null or empty id clears the shown article.
         if (articleId != null && !articleId.equals("")) {
             MRTArticle article = realm.where(MRTArticle.class)
