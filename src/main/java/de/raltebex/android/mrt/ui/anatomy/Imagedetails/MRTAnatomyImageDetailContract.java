@@ -85,9 +85,9 @@ public interface MRTAnatomyImageDetailContract {
         /**
          * Expects at least three entries, because the fragment reads indices 0, 1 and 2.
          */
-        void showDisplayableImageViewport(List<MRTViewPort> viewPortViewport);
+        void showDisplayableImageViewport(List<MRTViewPort> viewPorts);
 
-        void showArticle(String articleId, boolean unselected);
+        void showArticle(String articleTitle, boolean unselected);
 
         void showMessage(String message);
 

@@ -57,7 +57,7 @@ import timber.log.Timber;
 public class MRTAnatomyImageDetailFragment extends Fragment implements MRTAnatomyImageDetailContract.View {
 
     @BindView(R.id.anatomy_viewport_controls)
-    SegmentedGroup versionControls;
+    SegmentedGroup viewportControls;
 
     @BindView(R.id.anatomy_image_controls)
     SegmentedGroup imageControls;
@@ -134,7 +134,7 @@ public class MRTAnatomyImageDetailFragment extends Fragment implements MRTAnatom
 
     private List<MRTAnatomyImage> viewPortOneList;
 
-    private List<MRTAnatomyImage> viewPorttwoList;
+    private List<MRTAnatomyImage> viewPortTwoList;
 
     private List<MRTAnatomyImage> viewPortThreeList;
 
@@ -219,9 +219,9 @@ public class MRTAnatomyImageDetailFragment extends Fragment implements MRTAnatom
                     @Override
                     public void onSingleTap(MotionEvent e) {
                         Timber.i("Single tap");
-                        String v = displayableImageForTap((int) e.getX(), (int) e.getY());
+                        String articleId = displayableImageForTap((int) e.getX(), (int) e.getY());
                         if (presenter != null) {
-                            presenter.selectedArticleId(v);
+                            presenter.selectedArticleId(articleId);
                         }
                     }
                 }));
@@ -373,10 +373,10 @@ public class MRTAnatomyImageDetailFragment extends Fragment implements MRTAnatom
         articleRecyclerview.setAdapter(dropDownAdapter);
         articleRecyclerview.addItemDecoration(new FMRecyclerDividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL, ContextCompat.getDrawable(getActivity(), R.drawable.item_divider_orange)));
 
-        AlertDialog.Builder alt_bld = new AlertDialog.Builder(getActivity());
-        alt_bld.setView(dialogView);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setView(dialogView);
         // alertDialog is kept in a field because the item click listener dismisses it.
-        alertDialog = alt_bld.create();
+        alertDialog = builder.create();
         alertDialog.show();
         alertDialog.setCanceledOnTouchOutside(true);
     }
@@ -523,15 +523,15 @@ public class MRTAnatomyImageDetailFragment extends Fragment implements MRTAnatom
     }
 
     @Override
-    public void showDisplayableImageViewport(List<MRTViewPort> viewPortViewport) {
+    public void showDisplayableImageViewport(List<MRTViewPort> viewPorts) {
 
         // Requires at least three viewports, otherwise get() throws IndexOutOfBoundsException.
-        viewPortOneList = viewPortViewport.get(0).getViewPortList();
-        viewPorttwoList = viewPortViewport.get(1).getViewPortList();
-        viewPortThreeList = viewPortViewport.get(2).getViewPortList();
+        viewPortOneList = viewPorts.get(0).getViewPortList();
+        viewPortTwoList = viewPorts.get(1).getViewPortList();
+        viewPortThreeList = viewPorts.get(2).getViewPortList();
 
         showDisplayableImageViewportOneList(viewPortOneList);
-        showDisplayableImageViewportTwoList(viewPorttwoList);
+        showDisplayableImageViewportTwoList(viewPortTwoList);
         showDisplayableImageViewportThreeList(viewPortThreeList);
     }
 
@@ -545,12 +545,12 @@ public class MRTAnatomyImageDetailFragment extends Fragment implements MRTAnatom
     }
 
     @Override
-    public void showArticle(String articleIvMartl, boolean b) {
+    public void showArticle(String articleTitle, boolean unselected) {
         // Same display rule as showArticleTitle, but an empty id also shows a toast.
-        if (!articleIvMartl.equals("")) {
+        if (!articleTitle.equals("")) {
             articleSelectedTitle.setVisibility(View.VISIBLE);
-            articleSelectedTitle.setText(articleIvMartl);
-            if (b) {
+            articleSelectedTitle.setText(articleTitle);
+            if (unselected) {
                 articleSelectedTitle.setBackgroundResource(R.drawable.ic_image_control_unselected);
             } else {
                 articleSelectedTitle.setBackgroundResource(R.drawable.ic_image_control_selected);

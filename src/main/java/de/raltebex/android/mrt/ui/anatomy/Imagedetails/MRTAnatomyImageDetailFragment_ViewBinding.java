@@ -35,7 +35,7 @@ public class MRTAnatomyImageDetailFragment_ViewBinding<T extends MRTAnatomyImage
     public MRTAnatomyImageDetailFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.versionControls = Utils.findRequiredViewAsType(source, R.id.anatomy_viewport_controls, "field 'versionControls'", SegmentedGroup.class);
+        target.viewportControls = Utils.findRequiredViewAsType(source, R.id.anatomy_viewport_controls, "field 'viewportControls'", SegmentedGroup.class);
         target.imageControls = Utils.findRequiredViewAsType(source, R.id.anatomy_image_controls, "field 'imageControls'", SegmentedGroup.class);
         target.viewportOneButton = Utils.findRequiredViewAsType(source, R.id.viewport_one, "field 'viewportOneButton'", RadioButton.class);
         target.viewportTwoButton = Utils.findRequiredViewAsType(source, R.id.viewport_two, "field 'viewportTwoButton'", RadioButton.class);
@@ -72,7 +72,7 @@ public class MRTAnatomyImageDetailFragment_ViewBinding<T extends MRTAnatomyImage
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.versionControls = null;
+        target.viewportControls = null;
         target.imageControls = null;
         target.viewportOneButton = null;
         target.viewportTwoButton = null;
