@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class MRTAnatomyArticleDropDownAdapter extends RecyclerView.Adapter<MRTAnatomyArticleDropDownAdapter.ViewHolder> {
 
-    public interface MRTAnatomyArticleMenuAdapterClickListener {
+    public interface MRTAnatomyArticleDropDownAdapterClickListener {
         void onMenuItem(MRTArticleDropDownList menuItem);
     }
 
@@ -34,11 +34,11 @@ public class MRTAnatomyArticleDropDownAdapter extends RecyclerView.Adapter<MRTAn
     }
 
     @NonNull
-    private final MRTAnatomyArticleMenuAdapterClickListener clickListener;
+    private final MRTAnatomyArticleDropDownAdapterClickListener clickListener;
     private final Context context;
     private List<MRTArticleDropDownList> items = Collections.emptyList();
 
-    public MRTAnatomyArticleDropDownAdapter(@NonNull MRTAnatomyArticleMenuAdapterClickListener clickListener, Context context) {
+    public MRTAnatomyArticleDropDownAdapter(@NonNull MRTAnatomyArticleDropDownAdapterClickListener clickListener, Context context) {
         this.clickListener = clickListener;
         this.context = context;
     }

@@ -156,7 +156,7 @@ public class MRTAnatomyImageDetailFragment extends Fragment implements MRTAnatom
         View rootView = inflater.inflate(R.layout.fragment_mrtanatomy_image_detail, container, false);
         ButterKnife.bind(this, rootView);
 
-        anatomySubMenuAdapter = new MRTAnatomySubMenuAdapter(new MRTAnatomySubMenuAdapter.MRTAnatomyMenuAdapterClickListener() {
+        anatomySubMenuAdapter = new MRTAnatomySubMenuAdapter(new MRTAnatomySubMenuAdapter.MRTAnatomySubMenuAdapterClickListener() {
             @Override
             public void onMenuItem(MRTAnatomySubArticleGroup menuItem, int position) {
                 // Menu clicks can arrive before setPresenter, so they are dropped until a
@@ -355,7 +355,7 @@ public class MRTAnatomyImageDetailFragment extends Fragment implements MRTAnatom
         articleMenuTitle.setText(articleTitle);
         articleRecyclerview = dialogView.findViewById(R.id.article_recyclerView);
 
-        dropDownAdapter = new MRTAnatomyArticleDropDownAdapter(new MRTAnatomyArticleDropDownAdapter.MRTAnatomyArticleMenuAdapterClickListener() {
+        dropDownAdapter = new MRTAnatomyArticleDropDownAdapter(new MRTAnatomyArticleDropDownAdapter.MRTAnatomyArticleDropDownAdapterClickListener() {
 
             @Override
             public void onMenuItem(MRTArticleDropDownList menuItem) {
@@ -391,7 +391,7 @@ public class MRTAnatomyImageDetailFragment extends Fragment implements MRTAnatom
         articleMenuTitle.setText(getResources().getString(R.string.human_readable_name_select_article));
         articleRecyclerview = bottomsheetView.findViewById(R.id.article_recyclerView);
 
-        dropDownAdapter = new MRTAnatomyArticleDropDownAdapter(new MRTAnatomyArticleDropDownAdapter.MRTAnatomyArticleMenuAdapterClickListener() {
+        dropDownAdapter = new MRTAnatomyArticleDropDownAdapter(new MRTAnatomyArticleDropDownAdapter.MRTAnatomyArticleDropDownAdapterClickListener() {
 
             @Override
             public void onMenuItem(MRTArticleDropDownList menuItem) {

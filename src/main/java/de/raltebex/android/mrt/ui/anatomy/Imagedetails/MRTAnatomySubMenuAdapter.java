@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class MRTAnatomySubMenuAdapter extends RecyclerView.Adapter<MRTAnatomySubMenuAdapter.ViewHolder> {
 
-    public interface MRTAnatomyMenuAdapterClickListener {
+    public interface MRTAnatomySubMenuAdapterClickListener {
         void onMenuItem(MRTAnatomySubArticleGroup menuItem, int position);
     }
 
@@ -34,12 +34,12 @@ public class MRTAnatomySubMenuAdapter extends RecyclerView.Adapter<MRTAnatomySub
     }
 
     @NonNull
-    private final MRTAnatomyMenuAdapterClickListener clickListener;
+    private final MRTAnatomySubMenuAdapterClickListener clickListener;
     private final Context context;
     private List<MRTAnatomySubArticleGroup> items = Collections.emptyList();
     private int highlightedIndex = -1;
 
-    public MRTAnatomySubMenuAdapter(@NonNull MRTAnatomyMenuAdapterClickListener clickListener, Context context) {
+    public MRTAnatomySubMenuAdapter(@NonNull MRTAnatomySubMenuAdapterClickListener clickListener, Context context) {
         this.clickListener = clickListener;
         this.context = context;
     }
