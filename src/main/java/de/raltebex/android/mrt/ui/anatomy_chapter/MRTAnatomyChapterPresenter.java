@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import de.raltebex.android.mrt.analyzer.MRTAppAnalyzer;
+import de.raltebex.android.mrt.api.sync.MRTSyncAdapter;
 import de.raltebex.android.mrt.api.sync.MRTSyncUtils;
 import de.raltebex.android.mrt.data.models.MRTAnatomyArticleGroup;
 import de.raltebex.android.mrt.data.models.MRTArticle;
@@ -148,7 +149,7 @@ public class MRTAnatomyChapterPresenter implements MRTAnatomyChapterContract.Pre
         public void onReceive(Context context, Intent intent) {
             // Only a successful sync reloads the list. presentData is called directly, so the main
             // presenter is not notified again.
-            if (intent.getExtras().getBoolean("EXTRA_SYNC_SUCCESSFUL")) {
+            if (intent.getExtras().getBoolean(MRTSyncAdapter.EXTRA_SYNC_SUCCESSFUL)) {
                 // menu items might have changed (new article)
                 Timber.i("Sync has finished. Reloading chapter data");
                 presentData();
