@@ -101,13 +101,13 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
             if (MyImageView.ACTION_SELECTED_ARTICLE_ID.equals(intent.getAction())) {
                 if (intent != null) {
                     if (intent.getStringArrayListExtra("message") != null) {
-                        List<String> resultMessage = intent.getStringArrayListExtra("message");
+                        List<String> articleIds = intent.getStringArrayListExtra("message");
                         // A single id selects that article directly. Any other count, including an
                         // empty list, takes the dialog path.
-                        if (resultMessage.size() == 1) {
+                        if (articleIds.size() == 1) {
                             articleSingleFlag = true;
                             articleMultiFlag = false;
-                            String articleId = resultMessage.get(0);
+                            String articleId = articleIds.get(0);
                             // This local shadows the field. The field keeps the phone's current
                             // viewport, and the redraw switches on the field.
                             String viewport = intent.getExtras().getString("viewport");
@@ -118,12 +118,12 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
                                 articleMultiFlag = false;
                                 article3 = true;
                                 view.showArticleSelectDialog();
-                                presentSelectableArticles(resultMessage);
+                                presentSelectableArticles(articleIds);
                             }
                             if (articleMultiFlag) {
                                 articleMultiFlag = false;
                                 view.showArticleSelectDialog();
-                                presentSelectableArticles(resultMessage);
+                                presentSelectableArticles(articleIds);
                             }
                         }
                     }
