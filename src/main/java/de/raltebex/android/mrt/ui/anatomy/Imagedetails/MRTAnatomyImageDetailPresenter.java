@@ -80,7 +80,7 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
      * This is 1 after the left control and 0 after the right control. Every showDisplayableImage
      * call passes it on.
      */
-    private int viewImageState = 0;
+    private int viewImageState = MRTAnatomyImageDetailContract.ViewImageState.IMAGE_CONTROL_RIGHT;
     private Map<String, String[]> articles;
     /**
      * Holds "vp1", "vp2" or "vp3" for the viewport currently shown on a phone. Only the
@@ -98,33 +98,32 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("ACTION_SELECTED_ARTICLE_ID".equals(intent.getAction())) {
-                String action = intent.getAction();
+            if (MyImageView.ACTION_SELECTED_ARTICLE_ID.equals(intent.getAction())) {
                 if (intent != null) {
                     if (intent.getStringArrayListExtra("message") != null) {
-                        List<String> resultMessage = intent.getStringArrayListExtra("message");
+                        List<String> articleIds = intent.getStringArrayListExtra("message");
                         // A single id selects that article directly. Any other count, including an
                         // empty list, takes the dialog path.
-                        if (resultMessage.size() == 1) {
+                        if (articleIds.size() == 1) {
                             articleSingleFlag = true;
                             articleMultiFlag = false;
-                            String articleId = (String) resultMessage.get(0);
+                            String articleId = articleIds.get(0);
                             // This local shadows the field. The field keeps the phone's current
                             // viewport, and the redraw switches on the field.
                             String viewport = intent.getExtras().getString("viewport");
-                            getDrawingArticle(articleId, viewport);
+                            selectDrawingArticle(articleId, viewport);
                         } else {
                             if (articleSingleFlag) {
                                 articleSingleFlag = false;
                                 articleMultiFlag = false;
                                 article3 = true;
                                 view.showArticleSelectDialog();
-                                getSelectedArticleId(resultMessage);
+                                presentSelectableArticles(articleIds);
                             }
                             if (articleMultiFlag) {
                                 articleMultiFlag = false;
                                 view.showArticleSelectDialog();
-                                getSelectedArticleId(resultMessage);
+                                presentSelectableArticles(articleIds);
                             }
                         }
                     }
@@ -162,57 +161,57 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         // only while a view is attached.
         LocalBroadcastManager.getInstance(MRTApplication.getContext())
                 .registerReceiver(selectedArticleIdReceiver,
-                        new IntentFilter("ACTION_SELECTED_ARTICLE_ID"));
+                        new IntentFilter(MyImageView.ACTION_SELECTED_ARTICLE_ID));
 
         contentUpdated();
         view.setToolbarTitle(articleGroup.getTitle());
         // These are static fields, shared by every image view, and each attach sets them back to
         // true.
-        MRTAnatomyImageView.vp1 = true;
-        MRTAnatomyImageView.vp2 = true;
-        MRTAnatomyImageView.vp3 = true;
+        MRTAnatomyImageView.vp1PositionUnset = true;
+        MRTAnatomyImageView.vp2PositionUnset = true;
+        MRTAnatomyImageView.vp3PositionUnset = true;
 
-        RealmResults<MRTAnatomySubArticleGroup> test = realm.where(MRTAnatomySubArticleGroup.class).findAll();
+        RealmResults<MRTAnatomySubArticleGroup> subArticleGroupResults = realm.where(MRTAnatomySubArticleGroup.class).findAll();
         // copyFromRealm returns detached copies, so the list does not follow later Realm changes.
-        List<MRTAnatomySubArticleGroup> dataAr = realm.copyFromRealm(test);
+        List<MRTAnatomySubArticleGroup> subArticleGroups = realm.copyFromRealm(subArticleGroupResults);
 
-        presentDropDownData(dataAr, 0);
+        presentDropDownData(subArticleGroups, 0);
 
         // This must run before the first showDisplayableImage below, which receives data.
-        getViewportDrawingValues();
+        loadViewportDrawings();
 
         // Always builds exactly three viewports, "vp1" to "vp3" at indices 0 to 2. The
         // viewport*Clicked methods rely on those indices. A viewport with no images still gets an
         // entry.
         mrtViewPorts.clear();
         for (int i = 1; i <= 3; i++) {
-            RealmResults<MRTAnatomyImage> realm1 = realm.where(MRTAnatomyImage.class)
+            RealmResults<MRTAnatomyImage> imageResults = realm.where(MRTAnatomyImage.class)
                     .equalTo("articleGroupId", articleGroup.getBeId())
                     .equalTo("viewportId", i)
                     .findAll();
-            List<MRTAnatomyImage> image = realm.copyFromRealm(realm1);
+            List<MRTAnatomyImage> images = realm.copyFromRealm(imageResults);
             // Images sort ascending by orderId. Collections.sort is stable, so ties keep query
             // order. Comparing instead of subtracting avoids int overflow.
-            Collections.sort(image, new Comparator<MRTAnatomyImage>() {
+            Collections.sort(images, new Comparator<MRTAnatomyImage>() {
                 @Override
-                public int compare(MRTAnatomyImage mrtAnatomyImage, MRTAnatomyImage t1) {
-                    int a = mrtAnatomyImage.getOrderId();
-                    int b = t1.getOrderId();
-                    return (a < b ? -1 : (a == b ? 0 : 1));
+                public int compare(MRTAnatomyImage first, MRTAnatomyImage second) {
+                    int firstOrderId = first.getOrderId();
+                    int secondOrderId = second.getOrderId();
+                    return (firstOrderId < secondOrderId ? -1 : (firstOrderId == secondOrderId ? 0 : 1));
                 }
             });
 
-            mrtViewPorts.add(new MRTViewPort("vp" + i, image));
+            mrtViewPorts.add(new MRTViewPort("vp" + i, images));
         }
 
         if (isTablet) {
-            this.view.showDisplayableImage(mrtViewPorts, 0, viewImageState, data, "");
+            this.view.showDisplayableImage(mrtViewPorts, MRTAnatomyImageDetailContract.ViewState.UNDEFINED, viewImageState, data, "");
         } else {
             viewportOneClicked();
         }
     }
 
-    private void getViewportDrawingValues() {
+    private void loadViewportDrawings() {
         // Only the first drawing for the group is used. A missing drawing or a parse failure
         // leaves data null, and the drawing-dependent redraws are then skipped.
         mrtAnatomyDrawing = realm.where(MRTAnatomyDrawing.class).equalTo("articleGroupId", articleGroup.getBeId()).findFirst();
@@ -266,7 +265,7 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
     private void selectedArticleIdDrawing() {
         if (articleDropDownList != null && data != null) {
             if (isTablet) {
-                view.showDisplayableImage(mrtViewPorts, 0, viewImageState, data, articleDropDownList.getBeId());
+                view.showDisplayableImage(mrtViewPorts, MRTAnatomyImageDetailContract.ViewState.UNDEFINED, viewImageState, data, articleDropDownList.getBeId());
                 view.showArticleTitle(articleDropDownList.getName(), articleDropDownList.isKey());
             } else {
                 // Phones redraw the viewport currently shown. A value other than "vp1" to "vp3"
@@ -330,9 +329,9 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
 
         // Removes duplicates but keeps first occurrences, so [a, b, a, c] becomes [a, b, c].
         List<String> distinctArticleContent = new ArrayList<>();
-        for (String str : articleContent) {
-            if (!distinctArticleContent.contains(str))
-                distinctArticleContent.add(str);
+        for (String articleId : articleContent) {
+            if (!distinctArticleContent.contains(articleId))
+                distinctArticleContent.add(articleId);
         }
 
         List<MRTArticle> articles = new ArrayList<>();
@@ -386,9 +385,9 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         this.articleDropDownList = articleDropDownList;
         articleSelectionFlag = true;
 
-        String str = this.articleDropDownList.getName();
+        String name = this.articleDropDownList.getName();
         // A null or empty name shows a blank article and does not redraw.
-        if (str != null && !str.equals("")) {
+        if (name != null && !name.equals("")) {
             selectedArticleIdDrawing();
             if (this.articleDropDownList != null) {
                 view.showArticle(this.articleDropDownList.getName(), this.articleDropDownList.isKey());
@@ -415,9 +414,9 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         // The viewport index passed on is 1 to 3, which tells the view to show just this viewport.
         mrtViewPort.add(mrtViewPorts.get(0));
         if (articleDropDownList != null) {
-            view.showDisplayableImage(mrtViewPort, 1, viewImageState, data, articleDropDownList.getBeId());
+            view.showDisplayableImage(mrtViewPort, MRTAnatomyImageDetailContract.ViewState.VIEWPORT_ONE, viewImageState, data, articleDropDownList.getBeId());
         } else {
-            view.showDisplayableImage(mrtViewPort, 1, viewImageState, data, "");
+            view.showDisplayableImage(mrtViewPort, MRTAnatomyImageDetailContract.ViewState.VIEWPORT_ONE, viewImageState, data, "");
         }
     }
 
@@ -427,9 +426,9 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         List<MRTViewPort> mrtViewPort = new ArrayList<>();
         mrtViewPort.add(mrtViewPorts.get(1));
         if (articleDropDownList != null) {
-            view.showDisplayableImage(mrtViewPort, 2, viewImageState, data, articleDropDownList.getBeId());
+            view.showDisplayableImage(mrtViewPort, MRTAnatomyImageDetailContract.ViewState.VIEWPORT_TWO, viewImageState, data, articleDropDownList.getBeId());
         } else {
-            view.showDisplayableImage(mrtViewPort, 2, viewImageState, data, "");
+            view.showDisplayableImage(mrtViewPort, MRTAnatomyImageDetailContract.ViewState.VIEWPORT_TWO, viewImageState, data, "");
         }
     }
 
@@ -439,21 +438,21 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         List<MRTViewPort> mrtViewPort = new ArrayList<>();
         mrtViewPort.add(mrtViewPorts.get(2));
         if (articleDropDownList != null) {
-            view.showDisplayableImage(mrtViewPort, 3, viewImageState, data, articleDropDownList.getBeId());
+            view.showDisplayableImage(mrtViewPort, MRTAnatomyImageDetailContract.ViewState.VIEWPORT_THREE, viewImageState, data, articleDropDownList.getBeId());
         } else {
-            view.showDisplayableImage(mrtViewPort, 3, viewImageState, data, "");
+            view.showDisplayableImage(mrtViewPort, MRTAnatomyImageDetailContract.ViewState.VIEWPORT_THREE, viewImageState, data, "");
         }
     }
 
     @Override
     public void leftControlSelected() {
-        viewImageState = 1;
+        viewImageState = MRTAnatomyImageDetailContract.ViewImageState.IMAGE_CONTROL_LEFT;
         selectedLeftRightImageControl();
     }
 
     @Override
     public void rightControlSelected() {
-        viewImageState = 0;
+        viewImageState = MRTAnatomyImageDetailContract.ViewImageState.IMAGE_CONTROL_RIGHT;
         selectedLeftRightImageControl();
     }
 
@@ -464,7 +463,7 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
     private void selectedLeftRightImageControl() {
         if (articleDropDownList != null && data != null) {
             if (isTablet) {
-                view.showDisplayableImage(mrtViewPorts, 0, viewImageState, data, articleDropDownList.getBeId());
+                view.showDisplayableImage(mrtViewPorts, MRTAnatomyImageDetailContract.ViewState.UNDEFINED, viewImageState, data, articleDropDownList.getBeId());
             } else {
                 switch (viewport) {
                     case "vp1":
@@ -480,7 +479,7 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
             }
         } else {
             if (isTablet) {
-                view.showDisplayableImage(mrtViewPorts, 0, viewImageState, data, "");
+                view.showDisplayableImage(mrtViewPorts, MRTAnatomyImageDetailContract.ViewState.UNDEFINED, viewImageState, data, "");
             } else {
                 switch (viewport) {
                     case "vp1":
@@ -503,7 +502,7 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         // articleDropDownList instead.
         if (article != null && data != null) {
             if (isTablet) {
-                view.showDisplayableImage(mrtViewPorts, 0, viewImageState, data, article.getBeId());
+                view.showDisplayableImage(mrtViewPorts, MRTAnatomyImageDetailContract.ViewState.UNDEFINED, viewImageState, data, article.getBeId());
             } else {
                 switch (viewport) {
                     case "vp1":
@@ -528,11 +527,11 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         boolean selectedStatus = false;
         if (vp != null) {
             if (vp.getDrawings().getChildren().size() > 0) {
-                for (DrawingsChild children : vp.getDrawings().getChildren()) {
+                for (DrawingsChild drawing : vp.getDrawings().getChildren()) {
                     Log.d("data", "First Children");
-                    for (PurpleChild purpleChildren : children.getChildren()) {
-                        String index = purpleChildren.getAttrs().getID();
-                        DrawingsDetail drawingsDetails = vp.getDrawingsDetails().get(index);
+                    for (PurpleChild group : drawing.getChildren()) {
+                        String groupId = group.getAttrs().getID();
+                        DrawingsDetail drawingsDetails = vp.getDrawingsDetails().get(groupId);
                         String articleId = drawingsDetails.getArticleID();
                         if (articleId != null && articleId.equals(article.getBeId())) {
                             selectedStatus = true;
@@ -561,8 +560,7 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         if (articleGroup == null) {
             mainPresenter.navigatedToTopLevelItems();
         } else {
-            MRTAnatomyArticleGroup articles = articleGroup;
-            mainPresenter.navigatedToSubLevelItem(articles);
+            mainPresenter.navigatedToSubLevelItem(articleGroup);
         }
     }
 
@@ -584,7 +582,7 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
      * Fills the selection dialog in broadcast order. Stored articles appear as key entries with
      * their title. Unknown ids stay as non-key entries named by the id itself.
      */
-    private void getSelectedArticleId(List<String> articleIds) {
+    private void presentSelectableArticles(List<String> articleIds) {
         List<MRTArticleDropDownList> articleLists = new ArrayList<>();
         for (String articleId : articleIds) {
             MRTArticle article = realm.where(MRTArticle.class)
@@ -600,7 +598,7 @@ public class MRTAnatomyImageDetailPresenter implements MRTAnatomyImageDetailCont
         view.setArticleSelectContent(articleLists);
     }
 
-    private void getDrawingArticle(String articleId, String viewport) {
+    private void selectDrawingArticle(String articleId, String viewport) {
         // A null or empty id clears the shown article.
         if (articleId != null && !articleId.equals("")) {
             MRTArticle article = realm.where(MRTArticle.class)
