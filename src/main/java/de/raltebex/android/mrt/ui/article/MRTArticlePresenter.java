@@ -12,6 +12,7 @@ import de.raltebex.android.mrt.data.models.MRTArticleParagraphImage;
 import de.raltebex.android.mrt.data.models.MRTExampleGroup;
 import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableMenuItem;
 import de.raltebex.android.mrt.helper.MRTArticleHelper;
+import de.raltebex.android.mrt.ui.article.MRTArticleContract.ViewState;
 import de.raltebex.android.mrt.ui.main.MainContract;
 
 import io.realm.Realm;
@@ -37,7 +38,7 @@ public class MRTArticlePresenter implements MRTArticleContract.Presenter {
      * 0 until a segment is chosen; then 1 = short, 2 = long, 3 = examples, as set by the matching
      * click handlers.
      */
-    private int viewState = 0;
+    private int viewState = ViewState.UNDEFINED;
     private MRTArticle article;
 
     private final boolean isTablet;
@@ -85,8 +86,8 @@ public class MRTArticlePresenter implements MRTArticleContract.Presenter {
     @Override public void shortVersionClicked() {
 
         // Needs an attached view; detachView sets it to null.
-        view.showArticle(article, 1, isTablet, isProVersion);
-        viewState = 1;
+        view.showArticle(article, ViewState.SHORT_ARTICLE, isTablet, isProVersion);
+        viewState = ViewState.SHORT_ARTICLE;
         // The state reported here is what getLastViewState returns when the next view attaches, so
         // the next article opens in the same version.
         mainPresenter.updatedViewState(viewState);
@@ -94,15 +95,15 @@ public class MRTArticlePresenter implements MRTArticleContract.Presenter {
     }
 
     @Override public void longVersionClicked() {
-        view.showArticle(article, 2, isTablet, isProVersion);
-        viewState = 2;
+        view.showArticle(article, ViewState.LONG_ARTICLE, isTablet, isProVersion);
+        viewState = ViewState.LONG_ARTICLE;
         mainPresenter.updatedViewState(viewState);
         MRTAppAnalyzer.tappedSegmentedControlWithTextVersion(viewState);
     }
 
     @Override public void examplesClicked() {
-        view.showArticle(article, 3, isTablet, isProVersion);
-        viewState = 3;
+        view.showArticle(article, ViewState.EXAMPLE, isTablet, isProVersion);
+        viewState = ViewState.EXAMPLE;
         mainPresenter.updatedViewState(viewState);
         MRTAppAnalyzer.tappedSegmentedControlWithTextVersion(viewState);
     }
@@ -209,14 +210,14 @@ public class MRTArticlePresenter implements MRTArticleContract.Presenter {
         // 0, 1 and 2 all show the long version, 3 shows examples, and any other value shows
         // nothing.
         switch (viewState) {
-            case 0:
+            case ViewState.UNDEFINED:
                 // The article itself is the default view!
-            case 1:
+            case ViewState.SHORT_ARTICLE:
                 // Fallthrough
-            case 2:
+            case ViewState.LONG_ARTICLE:
                 longVersionClicked();
                 break;
-            case 3:
+            case ViewState.EXAMPLE:
                 examplesClicked();
                 break;
             default:
