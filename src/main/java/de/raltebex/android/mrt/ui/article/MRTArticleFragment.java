@@ -30,6 +30,7 @@ import de.raltebex.android.mrt.data.models.MRTAnnotation;
 import de.raltebex.android.mrt.data.models.MRTArticle;
 import de.raltebex.android.mrt.data.models.MRTArticleParagraph;
 import de.raltebex.android.mrt.data.models.MRTExampleGroup;
+import de.raltebex.android.mrt.data.models.types.MRTFormattedTextType;
 import de.raltebex.android.mrt.manager.MRTManagerLayer;
 import de.raltebex.android.mrt.ui.article.MRTArticleContract.ViewState;
 import de.raltebex.android.mrt.ui.util.Print;
@@ -308,7 +309,7 @@ public class MRTArticleFragment extends Fragment implements MRTArticleContract.V
     private MRTParagraphShortView createParagraphShortView(@NonNull MRTArticleParagraph articleParagraph) {
         MRTManagerLayer layer = MRTManagerLayer.getInstance();
 
-        String text = layer.getFormattedTextRegex(articleParagraph.getText(), 2, articleParagraph.getArticle());
+        String text = layer.getFormattedTextRegex(articleParagraph.getText(), MRTFormattedTextType.MRT_FORMATTED_TEXT_TYPE_LINK, articleParagraph.getArticle());
         Print.log( text );
 
         // The presenter is handed to each paragraph view, so image clicks inside it reach the

@@ -23,6 +23,7 @@ import de.raltebex.android.mrt.data.models.MRTArticle;
 import de.raltebex.android.mrt.data.models.MRTExample;
 import de.raltebex.android.mrt.data.models.MRTExampleGroup;
 import de.raltebex.android.mrt.data.models.MRTImage;
+import de.raltebex.android.mrt.data.models.types.MRTFormattedTextType;
 import de.raltebex.android.mrt.helper.MRTExampleImageSizeHelper;
 import de.raltebex.android.mrt.manager.MRTManagerLayer;
 
@@ -174,7 +175,7 @@ public class MRTExampleGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The text is prefixed as "label: text".
             String exampleGroupMarkdownWithReference = String.format("%s: ", exampleGroup.getReferenceLabel())
                     + MRTManagerLayer.getInstance().getFormattedTextRegex(exampleGroup.getText(),
-                    2,
+                    MRTFormattedTextType.MRT_FORMATTED_TEXT_TYPE_LINK,
                     exampleGroup.getAssociatedArticle());
 
             viewHolderItem.markdownView.loadMarkdown(exampleGroupMarkdownWithReference, "file:///android_asset/css/font-awesome.min.css");

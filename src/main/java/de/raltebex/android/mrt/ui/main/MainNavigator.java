@@ -30,6 +30,7 @@ import de.raltebex.android.mrt.data.models.MRTSource;
 import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableMenuItem;
 import de.raltebex.android.mrt.data.models.interfaces.MRTReferenceableObject;
 import de.raltebex.android.mrt.data.models.types.MRTAnnotationType;
+import de.raltebex.android.mrt.data.models.types.MRTFormattedTextType;
 import de.raltebex.android.mrt.manager.MRTManagerLayer;
 import de.raltebex.android.mrt.ui.MRTMainActivity;
 import de.raltebex.android.mrt.ui.about.MRTAboutContract;
@@ -374,7 +375,7 @@ public class MainNavigator implements MainContract.Navigator, MainContract.DropD
     public void shareArticle(@NonNull MRTArticle article) {
         StringBuilder text = new StringBuilder(article.getTitle());
         for (MRTArticleParagraph paragraph : article.getArticleParagraphsSorted(MRTArticleContract.ViewState.LONG_ARTICLE)) {
-            text.append("\n\n").append(MRTManagerLayer.getInstance().getFormattedTextRegex(paragraph.getText(), 1, article)
+            text.append("\n\n").append(MRTManagerLayer.getInstance().getFormattedTextRegex(paragraph.getText(), MRTFormattedTextType.MRT_FORMATTED_TEXT_TYPE_HUMAN, article)
                     .replaceAll("<[^>]*>", ""));
         }
         activity.startActivity(ShareCompat.IntentBuilder.from(activity)

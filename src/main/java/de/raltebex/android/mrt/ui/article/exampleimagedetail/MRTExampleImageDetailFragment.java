@@ -30,6 +30,7 @@ import de.raltebex.android.mrt.data.models.MRTArticleParagraphImage;
 import de.raltebex.android.mrt.data.models.MRTExample;
 import de.raltebex.android.mrt.data.models.MRTExampleGroup;
 import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableImage;
+import de.raltebex.android.mrt.data.models.types.MRTFormattedTextType;
 import de.raltebex.android.mrt.helper.MRTExampleImageSizeHelper;
 import de.raltebex.android.mrt.manager.MRTManagerLayer;
 import de.raltebex.android.mrt.ui.util.SwipeGestureDetector;
@@ -196,7 +197,7 @@ public class MRTExampleImageDetailFragment extends Fragment implements MRTExampl
         }
 
         String exampleDescription = displayableImage.getDisplayText();
-        exampleDescription = MRTManagerLayer.getInstance().getFormattedTextRegex(exampleDescription, 2, displayableImage.getAssociatedArticle());
+        exampleDescription = MRTManagerLayer.getInstance().getFormattedTextRegex(exampleDescription, MRTFormattedTextType.MRT_FORMATTED_TEXT_TYPE_LINK, displayableImage.getAssociatedArticle());
         markdownView.loadMarkdown(exampleDescription, "file:///android_asset/css/font-awesome.min.css");
         // Visibility depends on the raw display text, not the formatted text.
         FMViewHelper.setVisible(!TextUtils.isEmpty(displayableImage.getDisplayText()), markdownView);
