@@ -14,6 +14,7 @@ import de.raltebex.android.modules.ui.FMDismissRealmRecyclerViewAdapter;
 import de.raltebex.android.modules.ui.FMRecyclerViewClickDismissListener;
 import de.raltebex.android.mrt.R;
 import de.raltebex.android.mrt.data.models.MRTAnnotation;
+import de.raltebex.android.mrt.data.models.types.MRTAnnotationType;
 import de.raltebex.android.mrt.manager.MRTManagerLayer;
 
 import io.realm.Realm;
@@ -55,11 +56,11 @@ class MRTAnnotationAdapter extends FMDismissRealmRecyclerViewAdapter<MRTAnnotati
 
         // Text: 1 = bookmark, 2 = note
         switch (annotationType) {
-            case 1:
+            case MRTAnnotationType.MRT_ANNOTATION_TYPE_BOOKMARK:
                 holder.title.setText(annotation.getArticle().getTitle());
                 holder.date.setVisibility(View.GONE);
                 break;
-            case 2:
+            case MRTAnnotationType.MRT_ANNOTATION_TYPE_NOTE:
                 holder.title.setText(annotation.getText());
                 holder.date.setVisibility(View.VISIBLE);
                 break;
@@ -81,13 +82,13 @@ class MRTAnnotationAdapter extends FMDismissRealmRecyclerViewAdapter<MRTAnnotati
         // then throws.
         this.annotationType = annotationType;
         switch (annotationType) {
-            case 1:
+            case MRTAnnotationType.MRT_ANNOTATION_TYPE_BOOKMARK:
                 initUndoSnackbar(
                         R.string.snackbar_annotation_deleted_message_for_bookmarks,
                         R.string.action_undo_delete,
                         0);
                 break;
-            case 2:
+            case MRTAnnotationType.MRT_ANNOTATION_TYPE_NOTE:
                 initUndoSnackbar(
                         R.string.snackbar_annotation_deleted_message_for_notes,
                         R.string.action_undo_delete,

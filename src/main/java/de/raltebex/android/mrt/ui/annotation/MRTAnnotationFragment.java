@@ -22,6 +22,7 @@ import de.raltebex.android.modules.ui.FMRecyclerDividerItemDecoration;
 import de.raltebex.android.modules.ui.FMRecyclerViewClickDismissListener;
 import de.raltebex.android.mrt.R;
 import de.raltebex.android.mrt.data.models.MRTAnnotation;
+import de.raltebex.android.mrt.data.models.types.MRTAnnotationType;
 import de.raltebex.android.mrt.manager.MRTDatabaseManager;
 
 import io.realm.RealmResults;
@@ -127,7 +128,7 @@ public class MRTAnnotationFragment extends Fragment
         int image;
 
         switch (annotationType) {
-            case 2:
+            case MRTAnnotationType.MRT_ANNOTATION_TYPE_NOTE:
                 text = getString(R.string.empty_view_annotation_note);
                 image = R.drawable.mrt_ic_note;
                 break;

@@ -3,6 +3,7 @@ package de.raltebex.android.mrt.ui.annotation;
 import android.support.annotation.NonNull;
 
 import de.raltebex.android.mrt.data.models.MRTAnnotation;
+import de.raltebex.android.mrt.data.models.types.MRTAnnotationType;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -39,10 +40,10 @@ public class MRTAnnotationPresenter implements MRTAnnotationContract.Presenter {
     public void annotationClicked(@NonNull MRTAnnotation annotation) {
         // 1 = bookmark, 2 = note
         switch (annotation.getType()) {
-            case 1:
+            case MRTAnnotationType.MRT_ANNOTATION_TYPE_BOOKMARK:
                 navigatorInput.bookmarkClicked(annotation);
                 break;
-            case 2:
+            case MRTAnnotationType.MRT_ANNOTATION_TYPE_NOTE:
                 navigatorInput.noteClicked(annotation);
                 break;
             default:

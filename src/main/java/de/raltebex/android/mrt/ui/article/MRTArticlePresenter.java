@@ -11,6 +11,7 @@ import de.raltebex.android.mrt.data.models.MRTArticle;
 import de.raltebex.android.mrt.data.models.MRTArticleParagraphImage;
 import de.raltebex.android.mrt.data.models.MRTExampleGroup;
 import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableMenuItem;
+import de.raltebex.android.mrt.data.models.types.MRTAnnotationType;
 import de.raltebex.android.mrt.helper.MRTArticleHelper;
 import de.raltebex.android.mrt.ui.article.MRTArticleContract.ViewState;
 import de.raltebex.android.mrt.ui.main.MainContract;
@@ -131,7 +132,7 @@ public class MRTArticlePresenter implements MRTArticleContract.Presenter {
 
         realm.beginTransaction();
         if (bookmarks.size() == 0) {
-            realm.copyToRealmOrUpdate(new MRTAnnotation(article, 1));
+            realm.copyToRealmOrUpdate(new MRTAnnotation(article, MRTAnnotationType.MRT_ANNOTATION_TYPE_BOOKMARK));
             view.showRemoveBookmark();
         } else {
             bookmarks.deleteAllFromRealm();

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import de.raltebex.android.mrt.data.models.MRTAnnotation;
 import de.raltebex.android.mrt.data.models.MRTArticle;
+import de.raltebex.android.mrt.data.models.types.MRTAnnotationType;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -68,7 +69,7 @@ public class MRTNotePresenter implements MRTNoteContract.Presenter {
         // overwritten.
         if (res.size() == 0) {
             // annotation type 2 is a note
-            note = realm.copyToRealmOrUpdate(new MRTAnnotation(article, 2));
+            note = realm.copyToRealmOrUpdate(new MRTAnnotation(article, MRTAnnotationType.MRT_ANNOTATION_TYPE_NOTE));
         } else {
             note = res.first();
         }
