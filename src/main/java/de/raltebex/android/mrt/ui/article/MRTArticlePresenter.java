@@ -244,7 +244,7 @@ public class MRTArticlePresenter implements MRTArticleContract.Presenter {
     @Override public void goToNextArticle() {
         // 2 asks for the next sibling and 1 for the previous one. The cast assumes the sibling is
         // an MRTArticle; null means there is none, and nothing happens.
-        MRTDisplayableMenuItem item = MRTArticleHelper.getSiblingOf(article, 2);
+        MRTDisplayableMenuItem item = MRTArticleHelper.getSiblingOf(article, MRTArticleHelper.Sibling.NEXT);
 
         if (item != null) {
             navigator.goToArticle((MRTArticle) item);
@@ -252,7 +252,7 @@ public class MRTArticlePresenter implements MRTArticleContract.Presenter {
     }
 
     @Override public void goToPreviousArticle() {
-        MRTDisplayableMenuItem item = MRTArticleHelper.getSiblingOf(article, 1);
+        MRTDisplayableMenuItem item = MRTArticleHelper.getSiblingOf(article, MRTArticleHelper.Sibling.PREVIOUS);
 
         if (item != null) {
             navigator.goToArticle((MRTArticle) item);

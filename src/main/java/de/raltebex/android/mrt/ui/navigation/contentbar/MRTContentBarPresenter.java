@@ -56,7 +56,7 @@ public class MRTContentBarPresenter implements MRTContentBarContract
         MRTAppAnalyzer.tappedNavigationBarLeftButton();
 
         // Nothing happens when no sibling is returned.
-        MRTDisplayableMenuItem sibling = MRTArticleHelper.getSiblingOf(item, 1);
+        MRTDisplayableMenuItem sibling = MRTArticleHelper.getSiblingOf(item, MRTArticleHelper.Sibling.PREVIOUS);
         if (sibling != null) {
             goToDisplayableMenuItem(sibling);
         }
@@ -66,7 +66,7 @@ public class MRTContentBarPresenter implements MRTContentBarContract
     public void navigateRightClicked() {
         MRTAppAnalyzer.tappedNavigationBarRightButton();
 
-        MRTDisplayableMenuItem sibling = MRTArticleHelper.getSiblingOf(item, 2);
+        MRTDisplayableMenuItem sibling = MRTArticleHelper.getSiblingOf(item, MRTArticleHelper.Sibling.NEXT);
         if (sibling != null) {
             goToDisplayableMenuItem(sibling);
         }
