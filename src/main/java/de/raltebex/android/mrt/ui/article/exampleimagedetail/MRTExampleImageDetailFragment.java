@@ -30,6 +30,7 @@ import de.raltebex.android.mrt.data.models.MRTArticleParagraphImage;
 import de.raltebex.android.mrt.data.models.MRTExample;
 import de.raltebex.android.mrt.data.models.MRTExampleGroup;
 import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableImage;
+import de.raltebex.android.mrt.data.models.types.MRTDisplayableImageType;
 import de.raltebex.android.mrt.data.models.types.MRTFormattedTextType;
 import de.raltebex.android.mrt.helper.MRTExampleImageSizeHelper;
 import de.raltebex.android.mrt.manager.MRTManagerLayer;
@@ -189,7 +190,7 @@ public class MRTExampleImageDetailFragment extends Fragment implements MRTExampl
 
     private void updateViewWithDisplayableImage(@NonNull MRTDisplayableImage displayableImage) {
         // Display type 2 shows the image itself as the only child. Other types show its children.
-        if (displayableImage.getDisplayType() == 2) {
+        if (displayableImage.getDisplayType() == MRTDisplayableImageType.MRT_DISPLAYABLE_IMAGE_TYPE_STACKED) {
             List<MRTDisplayableImage> child = Collections.singletonList(displayableImage);
             addExampleImageViews(child);
         } else {

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import de.raltebex.android.mrt.R;
 import de.raltebex.android.mrt.analyzer.MRTAppAnalyzer;
 import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableImage;
+import de.raltebex.android.mrt.data.models.types.MRTDisplayableImageType;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -56,7 +57,7 @@ public class MRTExampleImageDetailPresenter implements MRTExampleImageDetailCont
     public void onDisplayableImageClicked(@Nullable MRTDisplayableImage image) {
         // Navigates only when the current image has display type 1 and more than one child. A null
         // image is ignored.
-        if (image != null && displayableImage.getDisplayType() == 1 && displayableImage.getChildren().size() > 1) {
+        if (image != null && displayableImage.getDisplayType() == MRTDisplayableImageType.MRT_DISPLAYABLE_IMAGE_TYPE_SINGLE && displayableImage.getChildren().size() > 1) {
             MRTAppAnalyzer.tappedDisplayableImage(image);
             navigatorInput.goToDisplayableImage(image, guidedTourMode);
         }

@@ -21,6 +21,7 @@ import de.raltebex.android.modules.helper.base.FMViewHelper;
 import de.raltebex.android.mrt.R;
 import de.raltebex.android.mrt.analyzer.MRTAppAnalyzer;
 import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableImage;
+import de.raltebex.android.mrt.data.models.types.MRTDisplayableImageType;
 
 import java.util.List;
 
@@ -107,7 +108,7 @@ public class MRTExampleImageView extends LinearLayout {
 
         Picasso.with(getContext()).load(displayableImage.getDisplayImage().getFile()).noFade().into(imageView);
 
-        if (this.displayableImage.getDisplayType() == 2) {
+        if (this.displayableImage.getDisplayType() == MRTDisplayableImageType.MRT_DISPLAYABLE_IMAGE_TYPE_STACKED) {
             FMViewHelper.setVisible(seekBar, true);
             final List<? extends MRTDisplayableImage> images = this.displayableImage.getChildren();
             // Progress runs from 0 to size - 1 and is used directly as the child index. With four
