@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import de.raltebex.android.mrt.analyzer.MRTAppAnalyzer;
+import de.raltebex.android.mrt.api.sync.MRTSyncAdapter;
 import de.raltebex.android.mrt.api.sync.MRTSyncUtils;
 import de.raltebex.android.mrt.data.models.MRTArticle;
 import de.raltebex.android.mrt.data.models.MRTArticleGroup;
@@ -59,7 +60,7 @@ public class MRTChapterPresenter implements MRTChapterContract.Presenter {
     private BroadcastReceiver syncStateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            boolean isSyncSuccessful = intent.getExtras().getBoolean("EXTRA_SYNC_SUCCESSFUL");
+            boolean isSyncSuccessful = intent.getExtras().getBoolean(MRTSyncAdapter.EXTRA_SYNC_SUCCESSFUL);
             if (isSyncSuccessful) {
                 Timber.i("Sync has finished. Reloading chapter data");
                 presentData();

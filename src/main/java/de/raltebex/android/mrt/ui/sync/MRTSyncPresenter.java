@@ -10,6 +10,7 @@ import android.support.annotation.NonNull;
 
 import de.raltebex.android.mrt.MRTApplication;
 import de.raltebex.android.mrt.R;
+import de.raltebex.android.mrt.api.sync.MRTSyncAdapter;
 import de.raltebex.android.mrt.api.sync.MRTSyncUtils;
 import de.raltebex.android.mrt.manager.MRTManagerLayer;
 
@@ -51,21 +52,21 @@ class MRTSyncPresenter extends BroadcastReceiver implements
         if (view == null) { return; }
         // Missing keys read as false, 0 or null. A missing total therefore reaches the fragment as
         // 0 and becomes max 1.
-        boolean isSyncRunning = extras.getBoolean("EXTRA_SYNC_RUNNING");
+        boolean isSyncRunning = extras.getBoolean(MRTSyncAdapter.EXTRA_SYNC_RUNNING);
         view.showLoadingIndication(isSyncRunning);
         // A running sync takes precedence. After that, success and cancel both leave the screen,
         // while an abort stays and shows the failing step.
         if (isSyncRunning) {
-            view.setCurrentStepDescription(extras.getString("EXTRA_STEP_PERFORMING"));
-            view.setTotalSteps(extras.getInt("EXTRA_OBJECTS_TOTAL_COUNT"));
-            view.setStepsCompleted(extras.getInt("EXTRA_OBJECTS_COMPLETED_COUNT"));
-        } else if (extras.getBoolean("EXTRA_SYNC_SUCCESSFUL")) {
+            view.setCurrentStepDescription(extras.getString(MRTSyncAdapter.EXTRA_STEP_PERFORMING));
+            view.setTotalSteps(extras.getInt(MRTSyncAdapter.EXTRA_OBJECTS_TOTAL_COUNT));
+            view.setStepsCompleted(extras.getInt(MRTSyncAdapter.EXTRA_OBJECTS_COMPLETED_COUNT));
+        } else if (extras.getBoolean(MRTSyncAdapter.EXTRA_SYNC_SUCCESSFUL)) {
             Timber.i("Sync has finished");
             navigator.syncFinished();
-        } else if (extras.getBoolean("EXTRA_SYNC_ABORTED")) {
+        } else if (extras.getBoolean(MRTSyncAdapter.EXTRA_SYNC_ABORTED)) {
             Timber.e("Sync aborted");
-            view.setError(extras.getString("EXTRA_STEP_ERROR_NAME", ""));
-        } else if (extras.getBoolean("EXTRA_SYNC_CANCELED")) {
+            view.setError(extras.getString(MRTSyncAdapter.EXTRA_STEP_ERROR_NAME, ""));
+        } else if (extras.getBoolean(MRTSyncAdapter.EXTRA_SYNC_CANCELED)) {
             Timber.w("Sync cancelled");
             navigator.syncFinished();
         }
