@@ -82,7 +82,7 @@ public class MRTExampleGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (viewType == VIEW_TYPE_EXAMPLE_GROUP) {
             final ViewHolderItem viewHolderItem = new ViewHolderItem(view);
 
-            initMarktdownView(viewHolderItem.markdownView);
+            initMarkdownView(viewHolderItem.markdownView);
 
             viewHolderItem.imageContainer.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View view) {
@@ -102,7 +102,7 @@ public class MRTExampleGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    private void initMarktdownView(@NonNull MarkdownView markdownView) {
+    private void initMarkdownView(@NonNull MarkdownView markdownView) {
         markdownView.setBackgroundColor(Color.TRANSPARENT);
         markdownView.getSettings().setDefaultFontSize(
                 markdownView.getContext().getResources().getInteger(R.integer.font_text_size_webview_example)

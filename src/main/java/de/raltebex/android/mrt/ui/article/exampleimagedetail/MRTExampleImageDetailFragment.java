@@ -90,7 +90,7 @@ public class MRTExampleImageDetailFragment extends Fragment implements MRTExampl
             presenter.attachView(this);
         }
 
-        initMarktdownView();
+        initMarkdownView();
         // Initialize gesture detector
         gestureDetector = new GestureDetectorCompat(getContext(), new SwipeGestureDetector(new SwipeGestureDetector.SimpleSwipeListener() {
             @Override
@@ -220,7 +220,7 @@ public class MRTExampleImageDetailFragment extends Fragment implements MRTExampl
         getActivity().setTitle(title);
     }
 
-    private void initMarktdownView() {
+    private void initMarkdownView() {
         markdownView.setBackgroundColor(Color.TRANSPARENT);
         markdownView.getSettings().setDefaultFontSize(getResources().getInteger(R.integer.font_text_size_webview_example));
         markdownView.setWebViewClient(new WebViewClient() {
