@@ -85,7 +85,7 @@ public class MRTArticleFragment extends Fragment implements MRTArticleContract.V
     NestedScrollView rootView;
 
     @BindView(R.id.ll_subscription)
-    LinearLayout linerLayoutSubscription;
+    LinearLayout subscriptionLayout;
 
     private MRTExampleGroupAdapter exampleGroupAdapter;
 
@@ -211,10 +211,10 @@ public class MRTArticleFragment extends Fragment implements MRTArticleContract.V
         // Without access, the subscription panel replaces the example list.
         if( hasAccess) {
             FMViewHelper.setVisible(examplesRecyclerView, shouldExamplesBeVisible);
-            linerLayoutSubscription.setVisibility(View.GONE);
+            subscriptionLayout.setVisibility(View.GONE);
         } else {
             examplesRecyclerView.setVisibility(View.GONE);
-            linerLayoutSubscription.setVisibility(View.VISIBLE);
+            subscriptionLayout.setVisibility(View.VISIBLE);
         }
 
 

@@ -101,7 +101,7 @@ public class MRTArticleFragment_ViewBinding<T extends MRTArticleFragment> implem
         target.examplesRecyclerView = Utils.findRequiredViewAsType(source, R.id.examples_recyclerView, "field 'examplesRecyclerView'", RecyclerView.class);
         target.versionControls = Utils.findRequiredViewAsType(source, R.id.version_controls, "field 'versionControls'", SegmentedGroup.class);
         target.rootView = Utils.findRequiredViewAsType(source, R.id.article_root, "field 'rootView'", NestedScrollView.class);
-        target.linerLayoutSubscription = Utils.findRequiredViewAsType(source, R.id.ll_subscription, "field 'linerLayoutSubscription'", LinearLayout.class);
+        target.subscriptionLayout = Utils.findRequiredViewAsType(source, R.id.ll_subscription, "field 'subscriptionLayout'", LinearLayout.class);
 
         // edit_note has a click handler but no field, so only the listener is bound.
         View editNoteView = Utils.findRequiredView(source, R.id.edit_note, "method 'onClick'");
@@ -137,7 +137,7 @@ public class MRTArticleFragment_ViewBinding<T extends MRTArticleFragment> implem
         target.examplesRecyclerView = null;
         target.versionControls = null;
         target.rootView = null;
-        target.linerLayoutSubscription = null;
+        target.subscriptionLayout = null;
 
         // Clearing the listeners stops the views from holding the fragment through the anonymous
         // listeners.
