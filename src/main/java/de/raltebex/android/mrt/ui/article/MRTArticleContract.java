@@ -106,7 +106,7 @@ public interface MRTArticleContract {
 
         void goToImage(@NonNull MRTArticleParagraphImage image);
 
-        void editNodeForArticle(@NonNull MRTArticle article);
+        void editNoteForArticle(@NonNull MRTArticle article);
 
         void referenceClicked(@NonNull String reference);
 

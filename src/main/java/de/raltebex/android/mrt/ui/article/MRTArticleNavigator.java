@@ -50,7 +50,7 @@ public class MRTArticleNavigator implements MRTArticleContract.Navigator {
     }
 
     @Override
-    public void editNodeForArticle(@NonNull MRTArticle article) {
+    public void editNoteForArticle(@NonNull MRTArticle article) {
         mainNavigator.goToNoteForArticle(article);
     }
 

@@ -111,12 +111,12 @@ public class MRTArticlePresenter implements MRTArticleContract.Presenter {
 
     @Override public void createNoteClicked() {
         MRTAppAnalyzer.tappedCreateNoteButtonForArticle(article);
-        navigator.editNodeForArticle(article);
+        navigator.editNoteForArticle(article);
     }
 
     @Override public void editNoteClicked() {
         MRTAppAnalyzer.tappedEditNoteButtonForArticle(article);
-        navigator.editNodeForArticle(article);
+        navigator.editNoteForArticle(article);
     }
 
     @Override public void shareClicked() {
