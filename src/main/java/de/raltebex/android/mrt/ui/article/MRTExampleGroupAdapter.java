@@ -231,13 +231,13 @@ public class MRTExampleGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private MRTExampleGroup getItem(int index) {
         int exampleGroupNonOptionalSize = exampleGroupsNonOptional.size();
         // If there are optional example groups, set +1 to the header optional
-        int exampleGroupsOptionalSize = exampleGroupsOptional.size() > 0 ? 1 : 0;
+        int headerCount = exampleGroupsOptional.size() > 0 ? 1 : 0;
         // With 3 non-optional and 2 optional groups, index 4 maps to optional 4 - (3 + 1) = 0.
         if (index < exampleGroupNonOptionalSize) {
             return exampleGroupsNonOptional.get(index);
         } else {
             return exampleGroupsOptional.get(index
-                    - (exampleGroupNonOptionalSize + exampleGroupsOptionalSize));
+                    - (exampleGroupNonOptionalSize + headerCount));
         }
     }
 
