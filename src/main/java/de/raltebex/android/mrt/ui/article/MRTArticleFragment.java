@@ -114,7 +114,7 @@ public class MRTArticleFragment extends Fragment implements MRTArticleContract.V
             case R.id.control_share:
                 presenter.shareClicked();
                 break;
-            // After removeExampleButton the examples button carries the long-version label, so a
+            // After removeLongVersionButton the examples button carries the long-version label, so a
             // matching label means it now stands in for the long version.
             case R.id.examples:
                 if( ((RadioButton) view).getText().equals(longVersionButton.getText())) {
@@ -224,14 +224,14 @@ public class MRTArticleFragment extends Fragment implements MRTArticleContract.V
 
         // The pro version hides the version switch entirely.
         if( isProVersion ) {
-            removeExampleButton();
+            removeLongVersionButton();
             FMViewHelper.setVisible(versionControls, false);
         } else {
             FMViewHelper.setVisible(versionControls, true);
         }
 
         if( !hasAccess ) {
-            removeExampleButton();
+            removeLongVersionButton();
         }
 
         // The example groups are always set, whatever the view state.
@@ -241,7 +241,7 @@ public class MRTArticleFragment extends Fragment implements MRTArticleContract.V
         paragraphContainer.removeAllViews();
 
         // SHORT_ARTICLE falls through to default: no paragraphs are added and no button is
-        // checked. Where removeExampleButton ran, the examples button stands for the long version.
+        // checked. Where removeLongVersionButton ran, the examples button stands for the long version.
         switch (viewState) {
             case ViewState.UNDEFINED:
                 FMExceptionHelper.throwException(false, IllegalArgumentException.class, "Unknown viewState " + viewState);
@@ -268,14 +268,14 @@ public class MRTArticleFragment extends Fragment implements MRTArticleContract.V
      * Takes the long-version button out of the group and gives its label to the examples button.
      * After the first call, findViewById returns null, so later calls change nothing.
      */
-    private void removeExampleButton() {
-        RadioButton buttonContext = (RadioButton) versionControls.findViewById( R.id.long_version );
+    private void removeLongVersionButton() {
+        RadioButton buttonLongVersion = (RadioButton) versionControls.findViewById( R.id.long_version );
 
-        if( buttonContext != null ) {
-            versionControls.removeView(buttonContext);
+        if( buttonLongVersion != null ) {
+            versionControls.removeView(buttonLongVersion);
 
             RadioButton buttonExamples = (RadioButton) versionControls.findViewById( R.id.examples );
-            buttonExamples.setText( buttonContext.getText() );
+            buttonExamples.setText( buttonLongVersion.getText() );
         }
 
     }
