@@ -31,7 +31,7 @@ public class MRTSearchPresenter<T extends MRTSearchableItem> implements MRTSearc
      * Cache of every searchable object. It is filled on the first non-blank search and then kept
      * for the presenter's lifetime.
      */
-    private List<T> searchResults;
+    private List<T> searchableItems;
 
     private MRTSearchContract.View view;
     @NonNull private final MRTSearchContract.NavigatorInput navigatorInput;
@@ -80,9 +80,9 @@ public class MRTSearchPresenter<T extends MRTSearchableItem> implements MRTSearc
     }
 
     /**
-     * It compares the searchText against each searchResults' getSearchableText.
-     * The realm query that builds searchResults is done only
-     * once (when searchResults is null)
+     * It compares the searchText against each searchableItems' getSearchableText.
+     * The realm query that builds searchableItems is done only
+     * once (when searchableItems is null)
      */
     private List<T> getSearchableItemsForSearchText(@NonNull String searchText, @NonNull Realm realm) {
         // Nothing to search for? Return empty list
@@ -97,8 +97,8 @@ public class MRTSearchPresenter<T extends MRTSearchableItem> implements MRTSearc
 
         // The cache is loaded only once. Objects stored later do not appear in the results,
         // because their elements were copied into a plain list.
-        if (searchResults == null) {
-            searchResults = new ArrayList<>();
+        if (searchableItems == null) {
+            searchableItems = new ArrayList<>();
             // Load all entries of the searchable types
             for (Class clazz : searchableTypes) {
                 // Deleted (tombstoned) notes and bookmarks are left out, as in their lists.
@@ -106,20 +106,20 @@ public class MRTSearchPresenter<T extends MRTSearchableItem> implements MRTSearc
                         ? realm.where(clazz).equalTo("isTombstoned", false).findAll() : realm.where(clazz).findAll();
                 // Types are added in the order listed above, so results show articles first and
                 // example groups last.
-                searchResults.addAll((Collection<T>) items);
+                searchableItems.addAll((Collection<T>) items);
             }
         }
 
         // Keeps the cache order; each search filters the full cache, not the previous results.
-        List<T> strippedSearchableItems = new ArrayList<>();
-        for (T item : searchResults) {
+        List<T> matchingItems = new ArrayList<>();
+        for (T item : searchableItems) {
             // getSearchableText must not return null.
             String searchableTextLowercase = item.getSearchableText().toLowerCase();
             if (searchableTextLowercase.contains(searchQueryLowercase)) {
-                strippedSearchableItems.add(item);
+                matchingItems.add(item);
             }
         }
 
-        return strippedSearchableItems;
+        return matchingItems;
     }
 }
