@@ -66,13 +66,13 @@ public class MRTAboutFragment extends MRTAbstractAboutFragment {
 
     @OnClick({R.id.developed_by, R.id.feedback, R.id.third_party_components})
     public void onClick(@NonNull android.view.View view) {
-        final int i = view.getId();
+        final int id = view.getId();
 
-        if (i == R.id.feedback) {
+        if (id == R.id.feedback) {
             sendFeedback();
-        } else if (i == R.id.developed_by) {
+        } else if (id == R.id.developed_by) {
             presenter.developedByClicked();
-        } else if (i == R.id.third_party_components) {
+        } else if (id == R.id.third_party_components) {
             presenter.thirdPartyComponentsClicked();
         }
     }
