@@ -17,8 +17,8 @@ import java.util.Map;
  */
 public class MRTMultiColumnChapterBarPresenter extends MRTAbstractChapterBarPresenter {
 
-    public MRTMultiColumnChapterBarPresenter(@NonNull MRTChapterBarContract.NavigatorInput navigatorInput, @NonNull Realm persistantRealmInstance) {
-        super(navigatorInput, persistantRealmInstance);
+    public MRTMultiColumnChapterBarPresenter(@NonNull MRTChapterBarContract.NavigatorInput navigatorInput, @NonNull Realm realm) {
+        super(navigatorInput, realm);
     }
 
     @Override
