@@ -27,11 +27,11 @@ public interface MRTNoteContract {
 
     interface Presenter extends MRTBasePresenter<View>{
         boolean backClicked(); // return true if consumed
-        void restoreState(@Nullable Bundle instance);
+        void restoreState(@Nullable Bundle savedInstanceState);
         void saveState(@NonNull Bundle outState);
         /**
          * Receives the note text once editing pauses. Blank text removes the note.
          */
-        void writingNoteStopped(String s);
+        void writingNoteStopped(String text);
     }
 }

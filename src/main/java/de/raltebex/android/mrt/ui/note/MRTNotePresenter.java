@@ -46,34 +46,34 @@ public class MRTNotePresenter implements MRTNoteContract.Presenter {
     }
 
     @Override
-    public void writingNoteStopped(@NonNull String s) {
+    public void writingNoteStopped(@NonNull String text) {
         // Without an article (none given, or gone when restored) there is nothing to note on.
         if (article == null) {
             return;
         }
         // Trimming comes first, so whitespace-only input such as "  " counts as empty and deletes
         // the note.
-        s = s.trim();
-        if (TextUtils.isEmpty(s)) {
+        text = text.trim();
+        if (TextUtils.isEmpty(text)) {
             deleteNote();
         } else {
-            setTextOnNote(s);
+            setTextOnNote(text);
         }
     }
 
-    private void setTextOnNote(@NonNull String s) {
+    private void setTextOnNote(@NonNull String text) {
         realm.beginTransaction();
-        RealmResults<MRTAnnotation> res = article.getNotes();
+        RealmResults<MRTAnnotation> notes = article.getNotes();
         MRTAnnotation note;
         // A note is created only when the article has none. Otherwise the first existing note is
         // overwritten.
-        if (res.size() == 0) {
+        if (notes.size() == 0) {
             // annotation type 2 is a note
             note = realm.copyToRealmOrUpdate(new MRTAnnotation(article, MRTAnnotationType.MRT_ANNOTATION_TYPE_NOTE));
         } else {
-            note = res.first();
+            note = notes.first();
         }
-        note.setText(s);
+        note.setText(text);
         realm.commitTransaction();
     }
 
@@ -94,10 +94,10 @@ public class MRTNotePresenter implements MRTNoteContract.Presenter {
     }
 
     @Override
-    public void restoreState(@Nullable Bundle instance) {
-        if (instance != null) {
+    public void restoreState(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
             // If no article matches the saved id, article ends up null.
-            article = realm.where(MRTArticle.class).equalTo("beId", instance.getString(SAVED_STATE_ARTICLE_ID)).findFirst();
+            article = realm.where(MRTArticle.class).equalTo("beId", savedInstanceState.getString(SAVED_STATE_ARTICLE_ID)).findFirst();
         }
     }
 
