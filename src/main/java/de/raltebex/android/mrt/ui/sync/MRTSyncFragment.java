@@ -36,8 +36,7 @@ public class MRTSyncFragment extends Fragment implements MRTSyncContract.View {
     MRTSyncContract.Presenter presenter;
 
     public static MRTSyncFragment newInstance() {
-        MRTSyncFragment fragment = new MRTSyncFragment();
-        return fragment;
+        return new MRTSyncFragment();
     }
 
     @Nullable

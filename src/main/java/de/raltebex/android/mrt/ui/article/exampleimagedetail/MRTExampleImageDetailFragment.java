@@ -63,8 +63,7 @@ public class MRTExampleImageDetailFragment extends Fragment implements MRTExampl
     private int fallBackMargin;
 
     public static MRTExampleImageDetailFragment newInstance() {
-        MRTExampleImageDetailFragment fragment = new MRTExampleImageDetailFragment();
-        return fragment;
+        return new MRTExampleImageDetailFragment();
     }
 
     @Nullable
@@ -191,8 +190,7 @@ public class MRTExampleImageDetailFragment extends Fragment implements MRTExampl
     private void updateViewWithDisplayableImage(@NonNull MRTDisplayableImage displayableImage) {
         // Display type 2 shows the image itself as the only child. Other types show its children.
         if (displayableImage.getDisplayType() == MRTDisplayableImageType.MRT_DISPLAYABLE_IMAGE_TYPE_STACKED) {
-            List<MRTDisplayableImage> child = Collections.singletonList(displayableImage);
-            addExampleImageViews(child);
+            addExampleImageViews(Collections.singletonList(displayableImage));
         } else {
             addExampleImageViews(displayableImage.getChildren());
         }
