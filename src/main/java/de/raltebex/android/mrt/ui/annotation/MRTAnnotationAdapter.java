@@ -2,6 +2,7 @@ package de.raltebex.android.mrt.ui.annotation;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,13 +87,13 @@ class MRTAnnotationAdapter extends FMDismissRealmRecyclerViewAdapter<MRTAnnotati
                 initUndoSnackbar(
                         R.string.snackbar_annotation_deleted_message_for_bookmarks,
                         R.string.action_undo_delete,
-                        0);
+                        Snackbar.LENGTH_LONG);
                 break;
             case MRTAnnotationType.MRT_ANNOTATION_TYPE_NOTE:
                 initUndoSnackbar(
                         R.string.snackbar_annotation_deleted_message_for_notes,
                         R.string.action_undo_delete,
-                        0);
+                        Snackbar.LENGTH_LONG);
                 break;
             default:
                 // Do nothing
