@@ -75,7 +75,7 @@ public class MRTAnnotationFragment extends Fragment
         recycler.setItemAnimator(new DefaultItemAnimator());
         recycler.addItemDecoration(new FMRecyclerDividerItemDecoration(
                 getActivity(),
-                1,
+                LinearLayoutManager.VERTICAL,
                 ContextCompat.getDrawable(getActivity(), R.drawable.item_divider_orange)));
 
         // A new adapter is made for each created view. It shares the database manager's realm,

@@ -58,7 +58,7 @@ public class MRTSearchActivity extends MRTBaseActivity implements MRTSearchContr
         // Starts with an empty list so getItemCount works before the first query arrives.
         searchResultsAdapter = new MRTSearchResultsAdapter(Collections.<MRTSearchableItem>emptyList(), this, this);
         searchResultsRecyclerView.setAdapter(searchResultsAdapter);
-        searchResultsRecyclerView.addItemDecoration(new FMRecyclerDividerItemDecoration(this, 1,
+        searchResultsRecyclerView.addItemDecoration(new FMRecyclerDividerItemDecoration(this, LinearLayoutManager.VERTICAL,
                 ContextCompat.getDrawable(this, R.drawable.item_divider_orange)));
 
         // Search NavigatorInput and setup Presenter
