@@ -351,13 +351,13 @@ public class MRTArticleFragment extends Fragment implements MRTArticleContract.V
     }
 
     @Override
-    public void referenceClicked(@NonNull String quotingPart) {
-        presenter.referenceClicked(quotingPart);
+    public void referenceClicked(@NonNull String url) {
+        presenter.referenceClicked(url);
     }
 
     @Override
-    public void onReferenceClicked(@NonNull String quotingPart) {
-        presenter.referenceClicked(quotingPart);
+    public void onReferenceClicked(@NonNull String url) {
+        presenter.referenceClicked(url);
     }
 
     @Override
