@@ -190,11 +190,11 @@ public class MRTArrowImageView extends AppCompatImageView {
 
             // Stores the drawn geometry so the touch handler tests against where the arrow
             // actually appears.
-            ArrowRect ar = arrowRectMap.get(arrow.getBeId());
+            ArrowRect arrowRect = arrowRectMap.get(arrow.getBeId());
             // This is the diagonal of a square bitmap. The touch handler divides it by 2·√2 to get
             // back half the width.
             double length = arrowBitmap.getWidth() * Math.sqrt(2);
-            ar.setValues(x, y, length, degrees);
+            arrowRect.setValues(x, y, length, degrees);
         }
         if (imageDescription != null) {
             // The y value is a baseline, so adding textSize puts the text top about textPadding
