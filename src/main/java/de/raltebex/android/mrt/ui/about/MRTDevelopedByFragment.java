@@ -123,9 +123,9 @@ public class MRTDevelopedByFragment
     private void openAddress(@NonNull final String address) {
         // The 0,0 coordinates together with a query make map apps search for the address text
         // rather than show a point.
-        final Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + address));
+        final Intent mapsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + address));
 
-        startIntent(browserIntent);
+        startIntent(mapsIntent);
     }
 
     private void startIntent(final Intent intent) {
