@@ -94,8 +94,8 @@ public class MRTSyncFragment extends Fragment implements MRTSyncContract.View {
     @Override
     public void setCurrentStepDescription(@Nullable String description) {
         // A null step name is formatted as an empty string rather than passed to getString.
-        String descriptionImpl = (description == null) ? "" : description;
-        textViewStatus.setText(getString(R.string.sync_current_step, descriptionImpl));
+        String shownDescription = (description == null) ? "" : description;
+        textViewStatus.setText(getString(R.string.sync_current_step, shownDescription));
     }
 
     @Override
