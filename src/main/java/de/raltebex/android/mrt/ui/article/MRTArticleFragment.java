@@ -30,6 +30,7 @@ import de.raltebex.android.mrt.data.models.MRTAnnotation;
 import de.raltebex.android.mrt.data.models.MRTArticle;
 import de.raltebex.android.mrt.data.models.MRTArticleParagraph;
 import de.raltebex.android.mrt.data.models.MRTExampleGroup;
+import de.raltebex.android.mrt.data.models.types.MRTFormattedTextType;
 import de.raltebex.android.mrt.manager.MRTManagerLayer;
 import de.raltebex.android.mrt.ui.article.MRTArticleContract.ViewState;
 import de.raltebex.android.mrt.ui.util.Print;
@@ -84,7 +85,7 @@ public class MRTArticleFragment extends Fragment implements MRTArticleContract.V
     NestedScrollView rootView;
 
     @BindView(R.id.ll_subscription)
-    LinearLayout linerLayoutSubscription;
+    LinearLayout subscriptionLayout;
 
     private MRTExampleGroupAdapter exampleGroupAdapter;
 
@@ -113,7 +114,7 @@ public class MRTArticleFragment extends Fragment implements MRTArticleContract.V
             case R.id.control_share:
                 presenter.shareClicked();
                 break;
-            // After removeExampleButton the examples button carries the long-version label, so a
+            // After removeLongVersionButton the examples button carries the long-version label, so a
             // matching label means it now stands in for the long version.
             case R.id.examples:
                 if( ((RadioButton) view).getText().equals(longVersionButton.getText())) {
@@ -210,10 +211,10 @@ public class MRTArticleFragment extends Fragment implements MRTArticleContract.V
         // Without access, the subscription panel replaces the example list.
         if( hasAccess) {
             FMViewHelper.setVisible(examplesRecyclerView, shouldExamplesBeVisible);
-            linerLayoutSubscription.setVisibility(View.GONE);
+            subscriptionLayout.setVisibility(View.GONE);
         } else {
             examplesRecyclerView.setVisibility(View.GONE);
-            linerLayoutSubscription.setVisibility(View.VISIBLE);
+            subscriptionLayout.setVisibility(View.VISIBLE);
         }
 
 
@@ -223,14 +224,14 @@ public class MRTArticleFragment extends Fragment implements MRTArticleContract.V
 
         // The pro version hides the version switch entirely.
         if( isProVersion ) {
-            removeExampleButton();
+            removeLongVersionButton();
             FMViewHelper.setVisible(versionControls, false);
         } else {
             FMViewHelper.setVisible(versionControls, true);
         }
 
         if( !hasAccess ) {
-            removeExampleButton();
+            removeLongVersionButton();
         }
 
         // The example groups are always set, whatever the view state.
@@ -240,7 +241,7 @@ public class MRTArticleFragment extends Fragment implements MRTArticleContract.V
         paragraphContainer.removeAllViews();
 
         // SHORT_ARTICLE falls through to default: no paragraphs are added and no button is
-        // checked. Where removeExampleButton ran, the examples button stands for the long version.
+        // checked. Where removeLongVersionButton ran, the examples button stands for the long version.
         switch (viewState) {
             case ViewState.UNDEFINED:
                 FMExceptionHelper.throwException(false, IllegalArgumentException.class, "Unknown viewState " + viewState);
@@ -267,14 +268,14 @@ public class MRTArticleFragment extends Fragment implements MRTArticleContract.V
      * Takes the long-version button out of the group and gives its label to the examples button.
      * After the first call, findViewById returns null, so later calls change nothing.
      */
-    private void removeExampleButton() {
-        RadioButton buttonContext = (RadioButton) versionControls.findViewById( R.id.long_version );
+    private void removeLongVersionButton() {
+        RadioButton buttonLongVersion = (RadioButton) versionControls.findViewById( R.id.long_version );
 
-        if( buttonContext != null ) {
-            versionControls.removeView(buttonContext);
+        if( buttonLongVersion != null ) {
+            versionControls.removeView(buttonLongVersion);
 
             RadioButton buttonExamples = (RadioButton) versionControls.findViewById( R.id.examples );
-            buttonExamples.setText( buttonContext.getText() );
+            buttonExamples.setText( buttonLongVersion.getText() );
         }
 
     }
@@ -308,7 +309,7 @@ public class MRTArticleFragment extends Fragment implements MRTArticleContract.V
     private MRTParagraphShortView createParagraphShortView(@NonNull MRTArticleParagraph articleParagraph) {
         MRTManagerLayer layer = MRTManagerLayer.getInstance();
 
-        String text = layer.getFormattedTextRegex(articleParagraph.getText(), 2, articleParagraph.getArticle());
+        String text = layer.getFormattedTextRegex(articleParagraph.getText(), MRTFormattedTextType.MRT_FORMATTED_TEXT_TYPE_LINK, articleParagraph.getArticle());
         Print.log( text );
 
         // The presenter is handed to each paragraph view, so image clicks inside it reach the
@@ -350,13 +351,13 @@ public class MRTArticleFragment extends Fragment implements MRTArticleContract.V
     }
 
     @Override
-    public void referenceClicked(@NonNull String quotingPart) {
-        presenter.referenceClicked(quotingPart);
+    public void referenceClicked(@NonNull String url) {
+        presenter.referenceClicked(url);
     }
 
     @Override
-    public void onReferenceClicked(@NonNull String quotingPart) {
-        presenter.referenceClicked(quotingPart);
+    public void onReferenceClicked(@NonNull String url) {
+        presenter.referenceClicked(url);
     }
 
     @Override

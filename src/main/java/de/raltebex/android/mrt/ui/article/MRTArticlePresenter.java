@@ -11,7 +11,9 @@ import de.raltebex.android.mrt.data.models.MRTArticle;
 import de.raltebex.android.mrt.data.models.MRTArticleParagraphImage;
 import de.raltebex.android.mrt.data.models.MRTExampleGroup;
 import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableMenuItem;
+import de.raltebex.android.mrt.data.models.types.MRTAnnotationType;
 import de.raltebex.android.mrt.helper.MRTArticleHelper;
+import de.raltebex.android.mrt.ui.article.MRTArticleContract.ViewState;
 import de.raltebex.android.mrt.ui.main.MainContract;
 
 import io.realm.Realm;
@@ -37,7 +39,7 @@ public class MRTArticlePresenter implements MRTArticleContract.Presenter {
      * 0 until a segment is chosen; then 1 = short, 2 = long, 3 = examples, as set by the matching
      * click handlers.
      */
-    private int viewState = 0;
+    private int viewState = ViewState.UNDEFINED;
     private MRTArticle article;
 
     private final boolean isTablet;
@@ -85,8 +87,8 @@ public class MRTArticlePresenter implements MRTArticleContract.Presenter {
     @Override public void shortVersionClicked() {
 
         // Needs an attached view; detachView sets it to null.
-        view.showArticle(article, 1, isTablet, isProVersion);
-        viewState = 1;
+        view.showArticle(article, ViewState.SHORT_ARTICLE, isTablet, isProVersion);
+        viewState = ViewState.SHORT_ARTICLE;
         // The state reported here is what getLastViewState returns when the next view attaches, so
         // the next article opens in the same version.
         mainPresenter.updatedViewState(viewState);
@@ -94,27 +96,27 @@ public class MRTArticlePresenter implements MRTArticleContract.Presenter {
     }
 
     @Override public void longVersionClicked() {
-        view.showArticle(article, 2, isTablet, isProVersion);
-        viewState = 2;
+        view.showArticle(article, ViewState.LONG_ARTICLE, isTablet, isProVersion);
+        viewState = ViewState.LONG_ARTICLE;
         mainPresenter.updatedViewState(viewState);
         MRTAppAnalyzer.tappedSegmentedControlWithTextVersion(viewState);
     }
 
     @Override public void examplesClicked() {
-        view.showArticle(article, 3, isTablet, isProVersion);
-        viewState = 3;
+        view.showArticle(article, ViewState.EXAMPLE, isTablet, isProVersion);
+        viewState = ViewState.EXAMPLE;
         mainPresenter.updatedViewState(viewState);
         MRTAppAnalyzer.tappedSegmentedControlWithTextVersion(viewState);
     }
 
     @Override public void createNoteClicked() {
         MRTAppAnalyzer.tappedCreateNoteButtonForArticle(article);
-        navigator.editNodeForArticle(article);
+        navigator.editNoteForArticle(article);
     }
 
     @Override public void editNoteClicked() {
         MRTAppAnalyzer.tappedEditNoteButtonForArticle(article);
-        navigator.editNodeForArticle(article);
+        navigator.editNoteForArticle(article);
     }
 
     @Override public void shareClicked() {
@@ -130,7 +132,7 @@ public class MRTArticlePresenter implements MRTArticleContract.Presenter {
 
         realm.beginTransaction();
         if (bookmarks.size() == 0) {
-            realm.copyToRealmOrUpdate(new MRTAnnotation(article, 1));
+            realm.copyToRealmOrUpdate(new MRTAnnotation(article, MRTAnnotationType.MRT_ANNOTATION_TYPE_BOOKMARK));
             view.showRemoveBookmark();
         } else {
             bookmarks.deleteAllFromRealm();
@@ -209,14 +211,14 @@ public class MRTArticlePresenter implements MRTArticleContract.Presenter {
         // 0, 1 and 2 all show the long version, 3 shows examples, and any other value shows
         // nothing.
         switch (viewState) {
-            case 0:
+            case ViewState.UNDEFINED:
                 // The article itself is the default view!
-            case 1:
+            case ViewState.SHORT_ARTICLE:
                 // Fallthrough
-            case 2:
+            case ViewState.LONG_ARTICLE:
                 longVersionClicked();
                 break;
-            case 3:
+            case ViewState.EXAMPLE:
                 examplesClicked();
                 break;
             default:
@@ -242,7 +244,7 @@ public class MRTArticlePresenter implements MRTArticleContract.Presenter {
     @Override public void goToNextArticle() {
         // 2 asks for the next sibling and 1 for the previous one. The cast assumes the sibling is
         // an MRTArticle; null means there is none, and nothing happens.
-        MRTDisplayableMenuItem item = MRTArticleHelper.getSiblingOf(article, 2);
+        MRTDisplayableMenuItem item = MRTArticleHelper.getSiblingOf(article, MRTArticleHelper.Sibling.NEXT);
 
         if (item != null) {
             navigator.goToArticle((MRTArticle) item);
@@ -250,7 +252,7 @@ public class MRTArticlePresenter implements MRTArticleContract.Presenter {
     }
 
     @Override public void goToPreviousArticle() {
-        MRTDisplayableMenuItem item = MRTArticleHelper.getSiblingOf(article, 1);
+        MRTDisplayableMenuItem item = MRTArticleHelper.getSiblingOf(article, MRTArticleHelper.Sibling.PREVIOUS);
 
         if (item != null) {
             navigator.goToArticle((MRTArticle) item);

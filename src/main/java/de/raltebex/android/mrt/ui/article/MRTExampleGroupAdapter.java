@@ -23,6 +23,7 @@ import de.raltebex.android.mrt.data.models.MRTArticle;
 import de.raltebex.android.mrt.data.models.MRTExample;
 import de.raltebex.android.mrt.data.models.MRTExampleGroup;
 import de.raltebex.android.mrt.data.models.MRTImage;
+import de.raltebex.android.mrt.data.models.types.MRTFormattedTextType;
 import de.raltebex.android.mrt.helper.MRTExampleImageSizeHelper;
 import de.raltebex.android.mrt.manager.MRTManagerLayer;
 
@@ -81,7 +82,7 @@ public class MRTExampleGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (viewType == VIEW_TYPE_EXAMPLE_GROUP) {
             final ViewHolderItem viewHolderItem = new ViewHolderItem(view);
 
-            initMarktdownView(viewHolderItem.markdownView);
+            initMarkdownView(viewHolderItem.markdownView);
 
             viewHolderItem.imageContainer.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View view) {
@@ -101,7 +102,7 @@ public class MRTExampleGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    private void initMarktdownView(@NonNull MarkdownView markdownView) {
+    private void initMarkdownView(@NonNull MarkdownView markdownView) {
         markdownView.setBackgroundColor(Color.TRANSPARENT);
         markdownView.getSettings().setDefaultFontSize(
                 markdownView.getContext().getResources().getInteger(R.integer.font_text_size_webview_example)
@@ -174,7 +175,7 @@ public class MRTExampleGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The text is prefixed as "label: text".
             String exampleGroupMarkdownWithReference = String.format("%s: ", exampleGroup.getReferenceLabel())
                     + MRTManagerLayer.getInstance().getFormattedTextRegex(exampleGroup.getText(),
-                    2,
+                    MRTFormattedTextType.MRT_FORMATTED_TEXT_TYPE_LINK,
                     exampleGroup.getAssociatedArticle());
 
             viewHolderItem.markdownView.loadMarkdown(exampleGroupMarkdownWithReference, "file:///android_asset/css/font-awesome.min.css");
@@ -230,13 +231,13 @@ public class MRTExampleGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private MRTExampleGroup getItem(int index) {
         int exampleGroupNonOptionalSize = exampleGroupsNonOptional.size();
         // If there are optional example groups, set +1 to the header optional
-        int exampleGroupsOptionalSize = exampleGroupsOptional.size() > 0 ? 1 : 0;
+        int headerCount = exampleGroupsOptional.size() > 0 ? 1 : 0;
         // With 3 non-optional and 2 optional groups, index 4 maps to optional 4 - (3 + 1) = 0.
         if (index < exampleGroupNonOptionalSize) {
             return exampleGroupsNonOptional.get(index);
         } else {
             return exampleGroupsOptional.get(index
-                    - (exampleGroupNonOptionalSize + exampleGroupsOptionalSize));
+                    - (exampleGroupNonOptionalSize + headerCount));
         }
     }
 

@@ -30,6 +30,8 @@ import de.raltebex.android.mrt.data.models.MRTArticleParagraphImage;
 import de.raltebex.android.mrt.data.models.MRTExample;
 import de.raltebex.android.mrt.data.models.MRTExampleGroup;
 import de.raltebex.android.mrt.data.models.interfaces.MRTDisplayableImage;
+import de.raltebex.android.mrt.data.models.types.MRTDisplayableImageType;
+import de.raltebex.android.mrt.data.models.types.MRTFormattedTextType;
 import de.raltebex.android.mrt.helper.MRTExampleImageSizeHelper;
 import de.raltebex.android.mrt.manager.MRTManagerLayer;
 import de.raltebex.android.mrt.ui.util.SwipeGestureDetector;
@@ -61,8 +63,7 @@ public class MRTExampleImageDetailFragment extends Fragment implements MRTExampl
     private int fallBackMargin;
 
     public static MRTExampleImageDetailFragment newInstance() {
-        MRTExampleImageDetailFragment fragment = new MRTExampleImageDetailFragment();
-        return fragment;
+        return new MRTExampleImageDetailFragment();
     }
 
     @Nullable
@@ -88,7 +89,7 @@ public class MRTExampleImageDetailFragment extends Fragment implements MRTExampl
             presenter.attachView(this);
         }
 
-        initMarktdownView();
+        initMarkdownView();
         // Initialize gesture detector
         gestureDetector = new GestureDetectorCompat(getContext(), new SwipeGestureDetector(new SwipeGestureDetector.SimpleSwipeListener() {
             @Override
@@ -188,15 +189,14 @@ public class MRTExampleImageDetailFragment extends Fragment implements MRTExampl
 
     private void updateViewWithDisplayableImage(@NonNull MRTDisplayableImage displayableImage) {
         // Display type 2 shows the image itself as the only child. Other types show its children.
-        if (displayableImage.getDisplayType() == 2) {
-            List<MRTDisplayableImage> child = Collections.singletonList(displayableImage);
-            addExampleImageViews(child);
+        if (displayableImage.getDisplayType() == MRTDisplayableImageType.MRT_DISPLAYABLE_IMAGE_TYPE_STACKED) {
+            addExampleImageViews(Collections.singletonList(displayableImage));
         } else {
             addExampleImageViews(displayableImage.getChildren());
         }
 
         String exampleDescription = displayableImage.getDisplayText();
-        exampleDescription = MRTManagerLayer.getInstance().getFormattedTextRegex(exampleDescription, 2, displayableImage.getAssociatedArticle());
+        exampleDescription = MRTManagerLayer.getInstance().getFormattedTextRegex(exampleDescription, MRTFormattedTextType.MRT_FORMATTED_TEXT_TYPE_LINK, displayableImage.getAssociatedArticle());
         markdownView.loadMarkdown(exampleDescription, "file:///android_asset/css/font-awesome.min.css");
         // Visibility depends on the raw display text, not the formatted text.
         FMViewHelper.setVisible(!TextUtils.isEmpty(displayableImage.getDisplayText()), markdownView);
@@ -218,7 +218,7 @@ public class MRTExampleImageDetailFragment extends Fragment implements MRTExampl
         getActivity().setTitle(title);
     }
 
-    private void initMarktdownView() {
+    private void initMarkdownView() {
         markdownView.setBackgroundColor(Color.TRANSPARENT);
         markdownView.getSettings().setDefaultFontSize(getResources().getInteger(R.integer.font_text_size_webview_example));
         markdownView.setWebViewClient(new WebViewClient() {
